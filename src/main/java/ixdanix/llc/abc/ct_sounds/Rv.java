@@ -1,0 +1,112 @@
+package ixdanix.llc.abc.ct_sounds;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Rv extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only "%2d" (turned into a space) and "%2e" (turned into ".") are replaced. Other escapes
+        // such as "%3a" stay in the values, e.g. TIMESTAMP becomes "2016 11 19T10%3a35%3a13Z".
+        String str1 = responseData.replace("%2d", " ");
+        String str2 = str1.replace("%2e", ".");
+        String[] splitStr = str2.split("&");
+        JSONObject jsonObject = new JSONObject();
+        for (int i = 0; i < splitStr.length; i++) {
+            // A pair with no "=" makes splitStr1[1] throw ArrayIndexOutOfBoundsException, which
+            // the JSONException catch does not handle. A repeated key keeps its last value.
+            String[] splitStr1 = splitStr[i].split("=");
+            try {
+                jsonObject.put(splitStr1[0].toString(),
+                        splitStr1[1].toString());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        Log.e("karyaaaaaaaa", jsonObject.toString());
+        if (jsonObject.has("ACK")) {
+            try {
+                String value = jsonObject.getString("ACK");
+                Log.e("value", value);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        // Index 9 is the tenth pair, TRANSACTIONID in responseData. A reply with fewer than ten
+        // pairs throws here, and a different field order picks another value.
+        String split_one = splitStr[9];
+        Log.e("str111111", responseData);
+        Log.e("str122222", str1);
+        Log.e("str3332", str2);
+        Log.e("split_one", split_one);
+        // For the sample reply this yields "2TA01006N7950910G".
+        String split_trnms = split_one.split("=")[1];
+        Log.e("split_trnms", split_trnms);
+        try {
+            JSONObject jsonObject1 = new JSONObject();
+            jsonObject1.put("id", split_trnms.toString());
+            Log.e("trid", jsonObject1.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    /**
+     * All request parameters sit in the URL itself. The map passed along is empty and the reply is
+     * discarded.
+     */
+    public  class GetLogindata2_directpayment extends AsyncTask<Void,Void,Void>{
+        String image;
+        JSONArray json_data;
+        ProgressDialog progressDialog = null;
+
+        @TargetApi(Build.VERSION_CODES.FROYO)
+        @Override
+        protected Void doInBackground(Void... params) {
+            HashMap<String, String> localArrayList = new HashMap();
+            new Jsonparsor().getJSONFromUrl("https://api-3t.sandbox.paypal.com/nvp?METHOD=DoDirectPayment&USER=YOUR_API_USERNAME&PWD=YOUR_API_PASSWORD&SIGNATURE=YOUR_API_SIGNATURE&VERSION=98.0&PAYMENTACTION=Sale&CREDITCARDTYPE=Discover&ACCT=6011041554199875&EXPDATE=062019&CVV2=123&FIRSTNAME=Tester&LASTNAME=Testerson&STREET=707 W. Bay Drive&CITY=Largo&STATE=FL&COUNTRYCODE=US&ZIP=33770&AMT=100.00&CURRENCYCODE=USD&DESC=Testing Payments Pro",
+                            localArrayList);
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void paramVoid) {
+            super.onPostExecute(paramVoid);
+            // progressDialog is assigned in onPreExecute, which runs before this, so it is not
+            // null here.
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(Rv.this);
+            progressDialog.setMessage("Loading...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+    }
+
+    /**
+     * Field initializers run at construction, so this reply is set before onCreate reads it.
+     */
+    String responseData = "TIMESTAMP=2016%2d11%2d19T10%3a35%3a13Z&CORRELATIONID=530d0c7349ef2&ACK=Success&VERSION=56%2e0&BUILD=24616352&AMT=100%2e00&CURRENCYCODE=USD&AVSCODE=X&CVV2MATCH=M&TRANSACTIONID=2TA01006N7950910G";
+
+}

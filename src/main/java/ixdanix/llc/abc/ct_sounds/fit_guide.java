@@ -1,0 +1,148 @@
+package ixdanix.llc.abc.ct_sounds;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class fit_guide extends Activity {
+
+    List<String> list_spn2;
+    String str;
+    Spinner spn_select_make;
+
+    String text = "Select Make";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        // Window features must be requested before setContentView; the framework rejects them once
+        // content has been added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fit_guide);
+
+        spn_select_make = (Spinner) findViewById(R.id.spn_selectmake);
+
+        list_spn2 = new ArrayList<String>();
+        // The placeholder stays at position 0, so make i from the response lands at spinner
+        // position i + 1, e.g. the first make is at position 1.
+        list_spn2.add(text);
+
+        Load l = new Load();
+
+        l.execute();
+
+        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(fit_guide.this, R.layout.spn_text, list_spn2);
+        dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spn_select_make.setAdapter(dataAdapter1);
+        spn_select_make.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+            @Override
+            public void onNothingSelected(AdapterView<?> arg0) {
+            }
+
+            public void onClick(View clickedView) {
+
+            }
+
+            // Every selection, the placeholder included, opens Selection_fit_guide; the chosen
+            // position is not passed on.
+            @Override
+            public void onItemSelected(AdapterView<?> arg0, View arg1,
+                                       int arg2, long arg3) {
+                Intent intent = new Intent(fit_guide.this, Selection_fit_guide.class);
+                startActivity(intent);
+
+            }
+        });
+
+    }
+    /**
+     * Fetches the make list off the UI thread while a non-cancelable dialog blocks input.
+     */
+    public class Load extends AsyncTask <Void,Void,Void>{
+
+        JSONArray json_data;
+        String image;
+        ProgressDialog progressDialog = null;
+
+        @Override
+        @TargetApi(Build.VERSION_CODES.FROYO)
+        protected Void doInBackground(Void... params) {
+
+            // The map is left empty, so no parameters go with the request.
+            HashMap<String, String> localArrayList = new HashMap<String, String>();
+            Jsonparsor localJsonParsor = new Jsonparsor();
+            str = localJsonParsor.getJSONFromUrl("https://api.shop.example/sponsership/index/web", localArrayList);
+                            // Locate the array name in JSON
+
+            try {
+                // The response must be an object with a "make" array of strings; anything else
+                // ends in the catch, leaving only the placeholder.
+                JSONObject jsonObject = new JSONObject(str);
+
+                JSONArray jsonArray = jsonObject.getJSONArray("make");
+
+                // Append each make to the spinner's list
+                for (int i = 0; i <jsonArray.length(); i++) {
+
+                    list_spn2.add(jsonArray.getString(i));
+
+                    Log.e("jsonArray", jsonArray.toString());
+
+                    Log.e("list_spn2", list_spn2.toString());
+
+
+                }
+            }
+            catch (Exception e) {
+
+                Log.e("Fail 3", e.toString());
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            // progressDialog is set in onPreExecute, which always runs before this.
+            if(progressDialog.isShowing())
+            {
+                progressDialog.dismiss();
+            }
+
+        }
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            this.progressDialog = new ProgressDialog(fit_guide.this);
+            progressDialog.setMessage("Loading...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+
+
+
+
+        }
+
+    }
+}
