@@ -173,7 +173,7 @@ public class Calculate_products extends Activity {
 
         // super finishes this activity, then the calculator screen is opened.
         super.onBackPressed();
-        Intent intent = new Intent(Calculate_products.this, New_calcy.class);
+        Intent intent = new Intent(Calculate_products.this, Box_Activity.class);
 
         startActivity(intent);
     }
