@@ -83,6 +83,7 @@ public class Calculate_products extends Activity {
         product_listview.setLayoutManager(manager);
 
         cart_jsonArray = new JSONArray();
+        jsonArray_all_products = new JSONArray();
         feedItemList.clear();
 
         ly_bucket = (RelativeLayout) findViewById(R.id.ly_bucket);
@@ -142,8 +143,8 @@ public class Calculate_products extends Activity {
                     public void onRefresh() {
 
 
-                        // Each swipe requests the next page. feedItemList is not cleared, so pages
-                        // accumulate, while jsonArray_all_products holds only the latest response.
+                        // Each swipe requests the next page. Neither feedItemList nor
+                        // jsonArray_all_products is cleared, so pages accumulate in both.
                         count = count + 1;
 
                         Log.e("count", String.valueOf(count));
@@ -202,9 +203,9 @@ public class Calculate_products extends Activity {
                 // price and short_description, status and count are set to "1", and product_count
                 // is dropped. These rewritten objects are what a tap sends on as send_data. An
                 // error on any item stops the loop, and items already added stay.
-                jsonArray_all_products = new JSONArray(jsonStr);
-                for (int i = 0; i < jsonArray_all_products.length(); i++) {
-                    JSONObject localJSONObject = jsonArray_all_products.getJSONObject(i);
+                JSONArray page = new JSONArray(jsonStr);
+                for (int i = 0; i < page.length(); i++) {
+                    JSONObject localJSONObject = page.getJSONObject(i);
 
                     pid = localJSONObject.getString("id");
                     localJSONObject.put("sale_price", localJSONObject.getString("price"));
@@ -221,6 +222,7 @@ public class Calculate_products extends Activity {
                     Items_special_events movie = new Items_special_events(pid, pname, pprice, pproduct_url, pshort_description, pshort_description, "1", pimage_url, pprice);
 
                     feedItemList.add(movie);
+                    jsonArray_all_products.put(localJSONObject);
                 }
             }
             catch (Exception localException) {

@@ -487,6 +487,8 @@ public class Selection_fit_guide extends Activity
                         if(position!=0)
                         {
                             str_body_type = parent.getItemAtPosition(position).toString();
+                            trim_has = "yes";
+                            str_body_trim = "";
                             list_select_body_trim.clear();
                             list_select_body_trim.add("Select Body Trim");
                             Load_body_trim ld = new Load_body_trim();

@@ -36,8 +36,7 @@ public class Subwoofre_wiring extends Activity {
     Button btn_view_wiring;
     String str_imp,str_qty;
     /**
-     * "r" means no title has arrived. str_title is not reset before each Load, so after one
-     * successful load a later failed one still shows the previous title.
+     * "r" means no title has arrived. Each load starts it at "r" again.
      */
     String str_title="r",str_subtitle,str_desc,str_imagurl;
     NonScroll_listview listView;
@@ -230,6 +229,7 @@ public class Subwoofre_wiring extends Activity {
                 // results.
                 list.clear();
                 list_product.clear();
+                str_title = "r";
                 Load l = new Load();
                 l.execute();
 
