@@ -44,7 +44,7 @@ public class Place_your_order extends Activity {
         setContentView(R.layout.place_your_order);
 
         list_final = (ListView) findViewById(R.id.listview);
-        txt_total = (TextView) findViewById(R.id.total);
+        txt_total = (TextView) findViewById(R.id.gtotal);
         btn_place_order = (Button) findViewById(R.id.btn_place_order);
 
         cart_array = getIntent().getExtras().getString("cart_array");

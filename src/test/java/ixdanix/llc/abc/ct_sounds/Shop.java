@@ -4,21 +4,34 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** What the screen tests share: the stored cart, waiting for a screen's load, the next screen. */
+/** What the screen tests share: the stored cart, waiting for a screen's load, taps, the next screen. */
 final class Shop {
 
     private Shop() {
     }
 
-    /** Stores the cart as the app does, in "cart_jsonArray" of the "shref" preferences. */
+    /** A cart entry as the product screens store it. */
+    static String entry(String id, String price) {
+        return "{\"id\":\"" + id + "\",\"name\":\"Product " + id + "\",\"price\":\"" + price + "\",\"sale_price\":\"" + price
+                + "\",\"status\":\"1\",\"image_url\":\"http://127.0.0.1/images/" + id + ".png\",\"discription\":\"About " + id
+                + "\",\"product_url\":\"http://127.0.0.1/product/" + id + "\",\"count\":\"1\"}";
+    }
+
+    /** Stores the cart as Cart_description does, in "cart_jsonArray" of the "shref" preferences. */
     static void storeCart(String json) {
         RuntimeEnvironment.getApplication().getSharedPreferences("shref", Context.MODE_PRIVATE)
                 .edit().putString("cart_jsonArray", json).putString("yes", "yes").commit();
@@ -33,7 +46,7 @@ final class Shop {
     static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (done.getAsBoolean()) {
                 return;
             }
@@ -44,6 +57,33 @@ final class Shop {
             }
         }
         fail("timed out");
+    }
+
+    /** Waits until the "Loading..." dialog of the latest load is gone. */
+    static void waitForLoad() {
+        waitUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && !dialog.isShowing();
+        });
+    }
+
+    /** Runs action with Jsonparsor pointed at an address where nothing listens. */
+    static void withNoServer(Runnable action) {
+        String server = System.getProperty("ct_sounds.server");
+        System.setProperty("ct_sounds.server", "http://127.0.0.1:1");
+        try {
+            action.run();
+        } finally {
+            System.setProperty("ct_sounds.server", server);
+        }
+    }
+
+    /** A finger's tap on the middle of child, dispatched to parent. */
+    static void tap(View parent, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The next screen that activity started, or fails when it started none. */
