@@ -1,7 +1,6 @@
 package ixdanix.llc.abc.ct_sounds;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;

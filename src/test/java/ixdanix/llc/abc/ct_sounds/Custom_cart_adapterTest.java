@@ -19,7 +19,7 @@ public class Custom_cart_adapterTest {
 
     /** Clicks a control of a row of a fresh cart screen; the screen then restarts itself. */
     private static void click(int row, int control) {
-        Proceed_to_checkout checkout = Proceed_to_checkoutTest.cart("q");
+        Proceed_to_checkout checkout = Shop.checkout("q");
         checkout.list_cart.getChildAt(row).findViewById(control).performClick();
         assertTrue(checkout.isFinishing());
         assertEquals(Proceed_to_checkout.class.getName(), Shop.screen(Shop.next(checkout)));

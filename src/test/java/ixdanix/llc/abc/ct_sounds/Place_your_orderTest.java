@@ -23,7 +23,7 @@ public class Place_your_orderTest {
     @Before
     public void fromTheCart() {
         Shop.storeCart("[" + Shop.entry("1", "10.25") + "," + Shop.entry("2", "5.5") + "," + Shop.entry("1", "10.25") + "]");
-        Proceed_to_checkout checkout = Proceed_to_checkoutTest.cart("1");
+        Proceed_to_checkout checkout = Shop.checkout("1");
         checkout.findViewById(R.id.btn_prcd).performClick();
         order = Robolectric.buildActivity(Place_your_order.class, Shop.next(checkout)).setup().get();
     }
@@ -31,9 +31,9 @@ public class Place_your_orderTest {
     @Test
     public void placingTheOrderShowsTheShopsMessageAndBackEmptiesTheCart() {
         assertEquals(2, order.list_final.getAdapter().getCount());
-        assertEquals("2", Proceed_to_checkoutTest.text(order.list_final.getChildAt(0).findViewById(R.id.qty)));
-        assertEquals("$20.5", Proceed_to_checkoutTest.text(order.list_final.getChildAt(0).findViewById(R.id.total)));
-        assertEquals("$26.0", Proceed_to_checkoutTest.text(order.findViewById(R.id.gtotal)));
+        assertEquals("2", Shop.text(order.list_final.getChildAt(0).findViewById(R.id.qty)));
+        assertEquals("$20.5", Shop.text(order.list_final.getChildAt(0).findViewById(R.id.total)));
+        assertEquals("$26.0", Shop.text(order.findViewById(R.id.gtotal)));
 
         order.findViewById(R.id.btn_place_order).performClick();
         Shop.waitUntil(() -> shadowOf(order).peekNextStartedActivity() != null);
@@ -44,7 +44,7 @@ public class Place_your_orderTest {
         assertTrue(order.isFinishing());
 
         Order_success success = Robolectric.buildActivity(Order_success.class, placed).setup().get();
-        assertEquals(message, Proceed_to_checkoutTest.text(success.findViewById(R.id.t1)));
+        assertEquals(message, Shop.text(success.findViewById(R.id.t1)));
         success.onBackPressed();
         assertNull(Shop.storedCart());
         assertEquals(Home_Activity.class.getName(), Shop.screen(Shop.next(success)));

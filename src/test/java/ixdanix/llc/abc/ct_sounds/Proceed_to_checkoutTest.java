@@ -1,39 +1,29 @@
 package ixdanix.llc.abc.ct_sounds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class Proceed_to_checkoutTest {
 
-    static Proceed_to_checkout cart(String getdata) {
-        Intent intent = new Intent(Intent.ACTION_MAIN).setClassName("ixdanix.llc.abc.ct_sounds", Proceed_to_checkout.class.getName())
-                .putExtra("getdata_", getdata).putExtra("product_id", "r");
-        return Robolectric.buildActivity(Proceed_to_checkout.class, intent).setup().get();
-    }
-
-    static String text(Object view) {
-        return ((TextView) view).getText().toString();
-    }
-
     @Test
     public void mergesOneIdIntoOneRowAndHandsTheMergedCartOn() throws Exception {
         Shop.storeCart("[" + Shop.entry("1", "10.25") + "," + Shop.entry("2", "5.5") + "," + Shop.entry("1", "10.25") + "]");
-        Proceed_to_checkout checkout = cart("1");
+        Proceed_to_checkout checkout = Shop.checkout("1");
         assertEquals(2, checkout.list_cart.getAdapter().getCount());
-        assertEquals("2", text(checkout.list_cart.getChildAt(0).findViewById(R.id.txt_count)));
-        assertEquals("1", text(checkout.list_cart.getChildAt(1).findViewById(R.id.txt_count)));
-        assertEquals("$26.0", text(checkout.findViewById(R.id.subtotal)));
-        assertEquals("$26.0", text(checkout.findViewById(R.id.gtotal)));
+        assertEquals("2", Shop.text(checkout.list_cart.getChildAt(0).findViewById(R.id.txt_count)));
+        assertEquals("1", Shop.text(checkout.list_cart.getChildAt(1).findViewById(R.id.txt_count)));
+        assertEquals("$26.0", Shop.text(checkout.findViewById(R.id.subtotal)));
+        assertEquals("$26.0", Shop.text(checkout.findViewById(R.id.gtotal)));
 
         checkout.findViewById(R.id.btn_prcd).performClick();
         Intent order = Shop.next(checkout);
@@ -47,10 +37,10 @@ public class Proceed_to_checkoutTest {
 
     @Test
     public void anEmptyCartCannotProceed() {
-        Proceed_to_checkout checkout = cart("yooo");
+        Proceed_to_checkout checkout = Shop.checkout("yooo");
         checkout.findViewById(R.id.btn_prcd).performClick();
         assertEquals("Cart is empty!!", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, org.robolectric.Shadows.shadowOf(checkout).getNextStartedActivity());
+        assertNull(shadowOf(checkout).getNextStartedActivity());
     }
 
     @Test
@@ -58,7 +48,7 @@ public class Proceed_to_checkoutTest {
         String[][] routes = {{"1", Calculate_products.class.getName()}, {"2", Subwoofre_wiring.class.getName()},
                 {"3", Selection_fit_guide.class.getName()}, {"yooo", Home_Activity.class.getName()}};
         for (String[] route : routes) {
-            Proceed_to_checkout checkout = cart(route[0]);
+            Proceed_to_checkout checkout = Shop.checkout(route[0]);
             checkout.onBackPressed();
             assertEquals(route[1], Shop.screen(Shop.next(checkout)));
         }

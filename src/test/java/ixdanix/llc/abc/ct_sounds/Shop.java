@@ -11,14 +11,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the screen tests share: the stored cart, waiting for a screen's load, taps, the next screen. */
+/** What the screen tests share: the stored cart, the cart screen, waiting for a screen's load, taps, the next screen. */
 final class Shop {
 
     private Shop() {
@@ -40,6 +42,17 @@ final class Shop {
     static String storedCart() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("shref", Context.MODE_PRIVATE)
                 .getString("cart_jsonArray", null);
+    }
+
+    /** The cart screen as the app opens it, with the screen to go back to in getdata_. */
+    static Proceed_to_checkout checkout(String getdata) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).setClassName("ixdanix.llc.abc.ct_sounds", Proceed_to_checkout.class.getName())
+                .putExtra("getdata_", getdata).putExtra("product_id", "r");
+        return Robolectric.buildActivity(Proceed_to_checkout.class, intent).setup().get();
+    }
+
+    static String text(Object view) {
+        return ((TextView) view).getText().toString();
     }
 
     /** Runs the main looper until done holds (a load against the stub server has come back). */
