@@ -3,6 +3,7 @@ package ixdanix.llc.abc.ct_sounds;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,9 +20,9 @@ public class Rv extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only "%2d" (turned into a space) and "%2e" (turned into ".") are replaced. Other escapes
-        // such as "%3a" stay in the values, e.g. TIMESTAMP becomes "2016 11 19T10%3a35%3a13Z".
-        String str1 = responseData.replace("%2d", " ");
+        // "%2d" turns into "-" and "%2e" into "."; each value is then URL-decoded, so other escapes
+        // such as "%3a" turn into their characters too, e.g. TIMESTAMP becomes "2016-11-19T10:35:13Z".
+        String str1 = responseData.replace("%2d", "-");
         String str2 = str1.replace("%2e", ".");
         String[] splitStr = str2.split("&");
         JSONObject jsonObject = new JSONObject();
@@ -31,7 +32,7 @@ public class Rv extends Activity {
             String[] splitStr1 = splitStr[i].split("=");
             try {
                 jsonObject.put(splitStr1[0].toString(),
-                        splitStr1[1].toString());
+                        Uri.decode(splitStr1[1].toString()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -67,8 +68,8 @@ public class Rv extends Activity {
     }
 
     /**
-     * All request parameters sit in the URL itself. The map passed along is empty and the reply is
-     * discarded.
+     * The request parameters go in the map, which Jsonparsor posts as the request body, so the
+     * card and the API credentials stay out of the URL. The reply is discarded.
      */
     public  class GetLogindata2_directpayment extends AsyncTask<Void,Void,Void>{
         String image;
@@ -79,7 +80,10 @@ public class Rv extends Activity {
         @Override
         protected Void doInBackground(Void... params) {
             HashMap<String, String> localArrayList = new HashMap();
-            new Jsonparsor().getJSONFromUrl("https://api-3t.sandbox.paypal.com/nvp?METHOD=DoDirectPayment&USER=YOUR_API_USERNAME&PWD=YOUR_API_PASSWORD&SIGNATURE=YOUR_API_SIGNATURE&VERSION=98.0&PAYMENTACTION=Sale&CREDITCARDTYPE=Discover&ACCT=6011041554199875&EXPDATE=062019&CVV2=123&FIRSTNAME=Tester&LASTNAME=Testerson&STREET=707 W. Bay Drive&CITY=Largo&STATE=FL&COUNTRYCODE=US&ZIP=33770&AMT=100.00&CURRENCYCODE=USD&DESC=Testing Payments Pro",
+            for (String param : "METHOD=DoDirectPayment&USER=YOUR_API_USERNAME&PWD=YOUR_API_PASSWORD&SIGNATURE=YOUR_API_SIGNATURE&VERSION=98.0&PAYMENTACTION=Sale&CREDITCARDTYPE=Discover&ACCT=6011041554199875&EXPDATE=062019&CVV2=123&FIRSTNAME=Tester&LASTNAME=Testerson&STREET=707 W. Bay Drive&CITY=Largo&STATE=FL&COUNTRYCODE=US&ZIP=33770&AMT=100.00&CURRENCYCODE=USD&DESC=Testing Payments Pro".split("&")) {
+                localArrayList.put(param.split("=")[0], param.split("=")[1]);
+            }
+            new Jsonparsor().getJSONFromUrl("https://api-3t.sandbox.paypal.com/nvp",
                             localArrayList);
             return null;
         }
