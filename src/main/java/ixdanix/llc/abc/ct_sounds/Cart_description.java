@@ -133,14 +133,14 @@ public class Cart_description extends Activity {
 
 			}
 		});
-		Thread thread = new Thread(new Runnable() {
+		// update() builds views, so it runs on the UI thread.
+		mHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
 				update();
 			}
 		});
-		thread.start();
 
 	}
 	/**

@@ -152,6 +152,7 @@ public class Selection_fit_guide extends Activity
         super.onRestart();
         Intent previewMessage = new Intent(Selection_fit_guide.this, Selection_fit_guide.class);
         startActivity(previewMessage);
+        finish();
     }
     @Override
     public void onBackPressed() {
@@ -230,6 +231,12 @@ public class Selection_fit_guide extends Activity
 
                 }
             });
+            // A make chosen on the fit_guide screen comes selected, and its models load.
+            str_smake = getIntent().getStringExtra("make");
+            if (list_selectmake.indexOf(str_smake) > 0) {
+                isSpinnerInitial = false;
+                spn_one.setSelection(list_selectmake.indexOf(str_smake));
+            }
             if (progressDialog.isShowing())
                 progressDialog.dismiss();
         }

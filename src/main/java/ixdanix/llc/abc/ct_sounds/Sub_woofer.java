@@ -50,33 +50,45 @@ public class Sub_woofer extends Activity {
             }
         });
 
-        HashMap<String, String> localArrayList = new HashMap<>();
-        String str = new Jsonparsor().getJSONFromUrl("https://jobs.example/webservice/jobtypes.php", localArrayList);
-        // Any parse error ends the loop silently. jlist keeps the entries added before it, and the
-        // spinner shows only those, possibly none.
-        try {
+        // The job types load off the UI thread; the spinner gets its adapter once they are in.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                HashMap<String, String> localArrayList = new HashMap<>();
+                String str = new Jsonparsor().getJSONFromUrl("https://jobs.example/webservice/jobtypes.php", localArrayList);
+                // Any parse error ends the loop; it is logged. jlist keeps the entries added before
+                // it, and the spinner shows only those, possibly none.
+                try {
 
-            JSONArray jarray = new JSONArray(str);
+                    JSONArray jarray = new JSONArray(str);
 
-            for (int i = 0; i < jarray.length(); i++) {
-                JSONObject localJSONObject = jarray.getJSONObject(i);
-                // id, name and value are fields overwritten for each entry, so they end up holding
-                // the last one.
-                id = localJSONObject.getString("id");
-                name = localJSONObject.getString("name");
-                value = localJSONObject.getString("value");
+                    for (int i = 0; i < jarray.length(); i++) {
+                        JSONObject localJSONObject = jarray.getJSONObject(i);
+                        // id, name and value are fields overwritten for each entry, so they end up holding
+                        // the last one.
+                        id = localJSONObject.getString("id");
+                        name = localJSONObject.getString("name");
+                        value = localJSONObject.getString("value");
 
-                jlist.add(new Jobtype(id, name, value));
-                Log.e("name", name);
-                Log.e("value", value);
+                        jlist.add(new Jobtype(id, name, value));
+                        Log.e("name", name);
+                        Log.e("value", value);
 
+                    }
+                } catch (Exception localException) {
+                    Log.e("Fail 3", localException.toString());
+                }
+
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CarAdapter adapter = new CarAdapter(Sub_woofer.this,
+                                android.R.layout.simple_spinner_item, jlist);
+                        spn_one.setAdapter(adapter);
+                    }
+                });
             }
-        } catch (Exception localException) {
-        }
-
-        CarAdapter adapter = new CarAdapter(Sub_woofer.this,
-                android.R.layout.simple_spinner_item, jlist);
-        spn_one.setAdapter(adapter);
+        }).start();
 
         spn_one.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

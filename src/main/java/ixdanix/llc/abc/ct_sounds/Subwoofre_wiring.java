@@ -188,6 +188,7 @@ public class Subwoofre_wiring extends Activity {
             public void onRefresh() {
                 count++;
                 Log.e("count", String.valueOf(count));
+                mSwipeRefreshLayout.setRefreshing(false);
 
             }
         });
@@ -225,10 +226,10 @@ public class Subwoofre_wiring extends Activity {
                     Log.e("str_imp","str_imp_ayya");
                     str_imp = "44";
                 }
-                // Cleared first so a new load replaces, rather than appends to, the previous
-                // results.
-                list.clear();
-                list_product.clear();
+                // New lists for each load, which replaces, rather than appends to, the previous
+                // results and leaves the lists that the shown adapters hold alone.
+                list = new ArrayList<Ohms_listitems>();
+                list_product = new ArrayList<Product_apapter>();
                 str_title = "r";
                 Load l = new Load();
                 l.execute();
@@ -243,6 +244,10 @@ public class Subwoofre_wiring extends Activity {
      * impedance, then fills both lists.
      */
     public class Load extends AsyncTask<Void,Void,Void>{
+        // The lists this load fills and shows: the screen's lists when it was started, which no
+        // adapter holds yet.
+        final List<Ohms_listitems> list = Subwoofre_wiring.this.list;
+        final List<Product_apapter> list_product = Subwoofre_wiring.this.list_product;
         String image;
         JSONArray json_data;
         ProgressDialog progressDialog = null;

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,12 +65,16 @@ public class fit_guide extends Activity {
 
             }
 
-            // Every selection, the placeholder included, opens Selection_fit_guide; the chosen
-            // position is not passed on.
+            // Choosing a make, not the placeholder that the spinner reports as it is laid out,
+            // opens Selection_fit_guide with that make.
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int arg2, long arg3) {
+                if (arg2 == 0) {
+                    return;
+                }
                 Intent intent = new Intent(fit_guide.this, Selection_fit_guide.class);
+                intent.putExtra("make", list_spn2.get(arg2));
                 startActivity(intent);
 
             }
@@ -84,6 +89,8 @@ public class fit_guide extends Activity {
         JSONArray json_data;
         String image;
         ProgressDialog progressDialog = null;
+        // Filled off the UI thread, then handed to the spinner's list on it.
+        List<String> makes = new ArrayList<String>();
 
         @Override
         @TargetApi(Build.VERSION_CODES.FROYO)
@@ -102,10 +109,10 @@ public class fit_guide extends Activity {
 
                 JSONArray jsonArray = jsonObject.getJSONArray("make");
 
-                // Append each make to the spinner's list
+                // Collect each make for the spinner's list
                 for (int i = 0; i <jsonArray.length(); i++) {
 
-                    list_spn2.add(jsonArray.getString(i));
+                    makes.add(jsonArray.getString(i));
 
                     Log.e("jsonArray", jsonArray.toString());
 
@@ -124,6 +131,11 @@ public class fit_guide extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            list_spn2.addAll(makes);
+            ((ArrayAdapter<?>) spn_select_make.getAdapter()).notifyDataSetChanged();
+            if (makes.isEmpty()) {
+                Toast.makeText(fit_guide.this, "Failed to get data", Toast.LENGTH_SHORT).show();
+            }
             // progressDialog is set in onPreExecute, which always runs before this.
             if(progressDialog.isShowing())
             {

@@ -1,15 +1,22 @@
 package ixdanix.llc.abc.ct_sounds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import java.lang.reflect.Field;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class Cart_descriptionTest {
@@ -39,6 +46,24 @@ public class Cart_descriptionTest {
         assertEquals(Proceed_to_checkout.class.getName(), Shop.screen(checkout));
         assertEquals("1", checkout.getStringExtra("getdata_"));
         assertEquals("4", checkout.getStringExtra("product_id"));
+    }
+
+    @Test
+    public void theCartCountLeavesTheBadgeOverTheCartOnceTheScreenIsUp() throws Exception {
+        Shop.storeCart("[" + Shop.entry("1", "1.00") + "]");
+        // The screen counts the cart twice as it opens. Holding the stored cart's lock until the
+        // screen is up makes a count that runs off the UI thread come after that.
+        Field lock = Class.forName("android.app.SharedPreferencesImpl").getDeclaredField("mLock");
+        lock.setAccessible(true);
+        Cart_description detail;
+        synchronized (lock.get(RuntimeEnvironment.getApplication().getSharedPreferences("shref", Context.MODE_PRIVATE))) {
+            detail = detail();
+        }
+        Shop.waitUntil(() -> ShadowLog.getLogsForTag("count").size() == 2);
+        Thread.sleep(200);
+        assertTrue(detail.badge.isAttachedToWindow());
+        assertEquals(View.VISIBLE, detail.badge1.getVisibility());
+        assertEquals("1", detail.badge1.getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ixdanix.llc.abc.ct_sounds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,16 @@ public class Selection_fit_guideTest {
         assertEquals("6.5in Coaxial Pair", detail.getStringExtra("pnm"));
         assertEquals("3", detail.getStringExtra("1"));
         assertEquals("9", new JSONObject(detail.getStringExtra("send_data")).getString("id"));
+    }
+
+    @Test
+    public void comingBackToTheScreenReplacesItInsteadOfAddingAnother() {
+        Shop.waitForLoad();
+        ActivityController<Selection_fit_guide> controller = Robolectric.buildActivity(Selection_fit_guide.class).setup();
+        Shop.waitForLoad();
+        controller.pause().stop().restart();
+        assertEquals(Selection_fit_guide.class.getName(), Shop.screen(Shop.next(controller.get())));
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test

@@ -43,6 +43,19 @@ public class Subwoofre_wiringTest {
     }
 
     @Test
+    public void anotherLoadLeavesTheShownRowsAloneAndShowsEachRowOnce() {
+        query(1, 3);
+        wiring.btn_view_wiring.performClick();
+        assertEquals(2, wiring.listView.getAdapter().getCount());
+        assertEquals(1, wiring.listview_products.getAdapter().getCount());
+        // A double tap: the second load starts before the first has come back.
+        wiring.btn_view_wiring.performClick();
+        Shop.waitForLoad();
+        assertEquals(2, wiring.listView.getAdapter().getCount());
+        assertEquals(1, wiring.listview_products.getAdapter().getCount());
+    }
+
+    @Test
     public void aQueryWithNoDataAfterAGoodOneSaysNoDataFound() {
         query(1, 3);
         query(0, 3);
