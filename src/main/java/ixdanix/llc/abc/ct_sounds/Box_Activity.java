@@ -187,7 +187,7 @@ public class Box_Activity extends Activity {
 
     /**
      * These hold the last successfully parsed values. A field that fails to parse keeps its
-     * previous value, and the outputs are still written from it.
+     * previous value, and the outputs are cleared instead of written from it.
      */
     float f_box_height1, f_box_height2, f_box_width = 0, f_box_depth1 = 0, f_box_depth2 = 0, f_port_diameter, f_port_length,
             f_port_height, f_port_width, f_port_nof_ports, f_mesc_nof_extrsbuffels, f_mesc_buffle_thickness, f_mesc_externalport_length, f_mesc_common_port_walls, f_mesc_woofer, f_mesc_pthickness, f_mesc_bracing;
@@ -211,7 +211,7 @@ public class Box_Activity extends Activity {
         }
 
         // Only an exactly empty string counts as missing. Text such as a lone "." passes this
-        // check and then fails to parse.
+        // check, then fails to parse and clears the outputs as well.
         if (!(ed_box_height1.getText().toString().equalsIgnoreCase(""))
                 && !(ed_box_depth1.getText().toString().equalsIgnoreCase(""))
                 && !(ed_box_width.getText().toString().equalsIgnoreCase(""))) {
@@ -232,6 +232,8 @@ public class Box_Activity extends Activity {
 
                 } catch (Exception ex) {
                     Log.e("Exception", ex.toString());
+                    clearResults();
+                    return;
                 }
 
 
@@ -284,9 +286,14 @@ public class Box_Activity extends Activity {
                 // shortened by hypotenuse * thickness / other leg. That area is multiplied by the
                 // inner width, and dividing by 1728 (12³) turns cubic inches into cubic feet. With
                 // H1 12, H2 8, W 20, D1 10, D2 13 and 0.75 wood: (97.125 + 16.3125 + 2.836) * 18.5
-                // / 1728 ≈ 1.24. If depth2 equals depth1, or height1 equals height2, the division
-                // yields Infinity or NaN instead of throwing.
+                // / 1728 ≈ 1.24.
                 float f_grossvolume_calc = (float) (((height1 - 2 * thickness) * (depth1 - thickness) + (height2 - thickness) * (depth2 - depth1 - thickness) + (height1 - height2 - Math.sqrt(Math.pow(height1 - height2, 2.0D) + Math.pow(depth2 - depth1, 2.0D)) * thickness / (depth2 - depth1)) * (depth2 - depth1 - Math.sqrt(Math.pow(height1 - height2, 2.0D) + Math.pow(depth2 - depth1, 2.0D)) * thickness / (height1 - height2)) * 0.5D) * (width - 2 * thickness) / 1728.0D);
+                // With height2 equal to height1 the sloped panel lies flat, and with depth2 equal to
+                // depth1 it stands upright: either way the box is height1 by depth2, and the
+                // triangle above would divide by zero.
+                if (height1 == height2 || depth1 == depth2) {
+                    f_grossvolume_calc = (float) ((height1 - 2 * thickness) * (depth2 - 2 * thickness) * (width - 2 * thickness) / 1728.0D);
+                }
 
                 String str_f_grossvolume_calc = String.format("%.2f", f_grossvolume_calc);
 
@@ -304,6 +311,8 @@ public class Box_Activity extends Activity {
 
                 } catch (Exception ex) {
                     Log.e("Exception", ex.toString());
+                    clearResults();
+                    return;
                 }
 
              /*TOP*/
@@ -354,6 +363,15 @@ public class Box_Activity extends Activity {
         }
 
 
+    }
+
+    /**
+     * Clears every output, for a box field whose text is not a number.
+     */
+    private void clearResults() {
+        for (TextView result : new TextView[] {txt_top, txt_bottem, txt_sides, txt_frontback, txt_anglesides, txt_backhight, txt_gross_volume}) {
+            result.setText("");
+        }
     }
 
 

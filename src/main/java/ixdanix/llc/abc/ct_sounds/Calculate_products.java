@@ -238,6 +238,7 @@ public class Calculate_products extends Activity {
             super.onPostExecute(paramVoid);
             if (pid.equalsIgnoreCase("r")) {
                 Toast.makeText(Calculate_products.this, "Failed to get data", Toast.LENGTH_SHORT).show();
+                mSwipeRefreshLayout.setRefreshing(false);
             } else {
 
                 // A new adapter is built over the whole accumulated list on every successful load.

@@ -43,14 +43,16 @@ public class Custom_Adapter_specialevents extends
 
 	Items_special_events feedItem = feedItemList.get(i);
 	
-	// Any exception while loading the image is swallowed, so the text fields below are still
-	// bound.
+	// An exception while loading the image, such as for an empty path, leaves the placeholder
+	// in the row, and the text fields below are still bound.
 	try {	
 	    Log.e("kiro","imgapth "+feedItem.getPimgurl());	
 		Picasso.with(mContext).load(feedItem.getPimgurl())
 			.error(R.drawable.spk).placeholder(R.drawable.spk)
 			.into(feedListRowHolder.imageView);
 	} catch (Exception e) {
+	    Picasso.with(mContext).cancelRequest(feedListRowHolder.imageView);
+	    feedListRowHolder.imageView.setImageResource(R.drawable.spk);
 	}
 
 	// A failure setting the text is also swallowed, which leaves whatever the recycled holder

@@ -25,10 +25,9 @@ public class Custom_adapter_ohms_list extends ArrayAdapter<Ohms_listitems> {
     int which;
     List<Ohms_listitems> list;
     /**
-     * Static and created lazily from the first context that calls getView, so every instance of
-     * this adapter shares one inflater.
+     * Created lazily from this adapter's activity on the first getView.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
    
     public Custom_adapter_ohms_list(Context context, int resource,

@@ -40,7 +40,7 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
 	SharedPreferences sh_pref;
 	private static final int PREFERENCE_PRIVATE_MODE = 0;
 	SharedPreferences.Editor toEdit;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public Custom_cart_adapter(Context context, int resource,
 				   List<Cart_Adapter> la) {
@@ -56,6 +56,9 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
+		// Each row is inflated and bound afresh: its click handlers hold this row's item and
+		// position, so a recycled row would show and edit another entry.
+		convertView = null;
 		View vi = convertView;
 		// The preferences and editor are fetched again on each getView; the click handlers use
 		// whichever editor was assigned last.
@@ -66,8 +69,6 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
 			inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		ViewHolder holder;
-		// Data and click handlers are bound only when a row is first inflated. A recycled view
-		// keeps the item and position it was created with.
 		if (convertView == null) {
 			vi = inflater.inflate(R.layout.cart_listitems, null);
 			holder = new ViewHolder();
@@ -321,8 +322,7 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
 			holder = (ViewHolder) vi.getTag();
 		}
 
-		// Tags are refreshed on every bind, including for recycled views, so each click handler's
-		// getTag returns this row's holder.
+		// Tags are set on every bind, so each click handler's getTag returns this row's holder.
 		holder.txt_plus.setTag(holder);
 		holder.txt_min.setTag(holder);
 		holder.txt_count.setTag(holder);

@@ -23,7 +23,7 @@ public class Custom_final_cart_adapter extends ArrayAdapter<Cart_Adapter> {
     private static final int PREFERENCE_PRIVATE_MODE = 0;
     Custom_cart_adapter.ViewHolder holder;
     public Activity context;
-    private static LayoutInflater inflater =null;
+    private LayoutInflater inflater =null;
     int resorce,which;
     List<Cart_Adapter> list ;
     int cc2=0;
@@ -50,8 +50,7 @@ public class Custom_final_cart_adapter extends ArrayAdapter<Cart_Adapter> {
 
         View vi=convertView;
 
-        // The inflater is static, so it is fetched once from the first activity that reaches this
-        // line and then shared by every instance.
+        // Each adapter fetches its own activity's inflater once.
         if(inflater==null)
             inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewHolder holder;
@@ -75,11 +74,11 @@ public class Custom_final_cart_adapter extends ArrayAdapter<Cart_Adapter> {
         holder.txt_qty.setText(ga.getCount());
         Float total=0.0f;
         // Price and count arrive as strings and must both parse as numbers, or parseFloat throws.
-        // For example, price "12.5" and count "3" show "$37.5".
+        // The total shows in cents: price "12.5" and count "3" show "$37.50".
         Float price=Float.parseFloat(ga.getPprice());
         Float count=Float.parseFloat(ga.getCount());
         total=price*count;
-        holder.txt_stotal.setText("$"+total);
+        holder.txt_stotal.setText("$"+String.format("%.2f", total));
 
 
         return vi;

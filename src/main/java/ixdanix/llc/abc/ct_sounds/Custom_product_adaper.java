@@ -27,7 +27,7 @@ public class Custom_product_adaper extends ArrayAdapter<Product_apapter> {
      */
     ViewHolder holder;
     public Activity context;
-    private static LayoutInflater inflater =null;
+    private LayoutInflater inflater =null;
     int resorce,which;
     List<Product_apapter> list ;
 

@@ -22,7 +22,7 @@ public class Custom_sector_adapter extends ArrayAdapter<Sector_Adapter> {
     ViewHolder holder;
 
     public Activity context;
-    private static LayoutInflater inflater =null;
+    private LayoutInflater inflater =null;
     int resorce;
     List<Sector_Adapter> list ;
 

@@ -65,7 +65,7 @@ public class Place_your_order extends Activity {
         }
 
         list_final.setAdapter(new Custom_final_cart_adapter(this, R.layout.final_cartlist_items, list));
-        txt_total.setText("$" + String.valueOf(total));
+        txt_total.setText("$" + String.format("%.2f", total));
 
         btn_place_order.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -230,6 +230,7 @@ public class Proceed_to_checkout extends Activity {
             for (int t=0; t < newJsonArry1.length(); t++) {
 
                 JSONObject jsonObject = newJsonArry1.getJSONObject(t);
+                pid=(jsonObject.getString("id"));
                 pname=(jsonObject.getString("name"));
                 pprice=(jsonObject.getString("price"));
                 psaleprice=(jsonObject.getString("sale_price"));
@@ -243,7 +244,7 @@ public class Proceed_to_checkout extends Activity {
 
 
                 // Line totals add up as price times count. For example, price "19.99" with count
-                // "2" adds about 39.98. The float is printed unformatted.
+                // "2" adds about 39.98. The total is shown in cents.
                 total+=Float.parseFloat(pprice)*Integer.parseInt(count);
 
                 list.add(new Cart_Adapter(pid, pname, pprice, purl, pdesc, psdesc, pststus, pimgurl, pprice,count));
@@ -272,8 +273,8 @@ public class Proceed_to_checkout extends Activity {
         list_cart.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         // Subtotal and grand total show the same value; nothing is added between them here.
-        txt_stotal.setText("$"+String.valueOf(total));
-        txt_gtotal.setText("$"+String.valueOf(total));
+        txt_stotal.setText("$"+String.format("%.2f", total));
+        txt_gtotal.setText("$"+String.format("%.2f", total));
 
         Log.e("sizelist",String.valueOf(list.size()));
 

@@ -57,6 +57,14 @@ public class Box_ActivityTest {
         assertEquals("18.5'' x 5.00''", shown(R.id.txt_anglesides));
         assertEquals("7.25 x 18.5''", shown(R.id.txt_backhight));
         assertEquals("1.24 ft\u00B3", shown(R.id.txt_gross_volume));
+
+        // With height 2 equal to height 1 the sloped panel lies flat: a 12 x 20 x 13 box.
+        type(R.id.ed_box_height2, "12");
+        assertEquals("1.29 ft\u00B3", shown(R.id.txt_gross_volume));
+        // With depth 2 equal to depth 1 it stands upright: a 12 x 20 x 10 box.
+        type(R.id.ed_box_height2, "8");
+        type(R.id.ed_box_depth2, "10");
+        assertEquals("0.96 ft\u00B3", shown(R.id.txt_gross_volume));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ixdanix.llc.abc.ct_sounds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -43,14 +44,22 @@ public class Calculate_productsTest {
         assertEquals(Box_Activity.class.getName(), Shop.screen(Shop.next(grid)));
     }
 
+    /**
+     * A pull on the grid. The gesture itself ends in an animation that only a drawn frame
+     * finishes, so the test shows the spinner and hands the swipe to the screen's refresh listener
+     * as that animation would.
+     */
+    private static void swipe(Calculate_products grid) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        grid.mSwipeRefreshLayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(grid.mSwipeRefreshLayout)).onRefresh();
+    }
+
     @Test
     public void aSwipeAddsPageTwoAndPageOneProductsKeepTheirOwnData() throws Exception {
         Calculate_products grid = loaded();
-        // The pull gesture itself ends in an animation that only a drawn frame finishes, so the
-        // test hands the swipe to the screen's refresh listener as that animation would.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(grid.mSwipeRefreshLayout)).onRefresh();
+        swipe(grid);
         Shop.waitUntil(() -> grid.product_listview.getAdapter().getItemCount() == 6);
 
         Shop.tap(grid.product_listview, grid.product_listview.getChildAt(0));
@@ -62,8 +71,17 @@ public class Calculate_productsTest {
     }
 
     @Test
-    public void nothingFromTheServerSaysSo() {
-        Shop.withNoServer(Calculate_productsTest::loaded);
-        assertEquals("Failed to get data", ShadowToast.getTextOfLatestToast());
+    public void nothingFromTheServerSaysSoAndASwipeThatAlsoGetsNothingStopsItsSpinner() {
+        Shop.withNoServer(() -> {
+            Calculate_products grid = loaded();
+            assertEquals("Failed to get data", ShadowToast.getTextOfLatestToast());
+            try {
+                swipe(grid);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            Shop.waitForLoad();
+            assertFalse(grid.mSwipeRefreshLayout.isRefreshing());
+        });
     }
 }

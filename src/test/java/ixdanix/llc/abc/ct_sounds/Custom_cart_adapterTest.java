@@ -3,6 +3,11 @@ package ixdanix.llc.abc.ct_sounds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +43,26 @@ public class Custom_cart_adapterTest {
         click(1, R.id.txt_min);
         assertEquals("1", storedCount(1));
         assertEquals("2", storedCount(0));
+    }
+
+    @Test
+    public void aRowScrolledIntoViewShowsAndEditsItsOwnEntry() throws Exception {
+        StringBuilder cart = new StringBuilder("[" + Shop.entry("1", "10.25"));
+        for (int id = 2; id <= 8; id++) {
+            cart.append(",").append(Shop.entry(String.valueOf(id), "1.00"));
+        }
+        Shop.storeCart(cart + "]");
+        Proceed_to_checkout checkout = Shop.checkout("q");
+        // Scrolled as a finger does, so the rows that leave the top come back for the ones below.
+        while (checkout.list_cart.getLastVisiblePosition() < 7) {
+            checkout.list_cart.scrollListBy(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View last = checkout.list_cart.getChildAt(checkout.list_cart.getChildCount() - 1);
+        assertEquals("Product 8", Shop.text(last.findViewById(R.id.pnm)));
+        last.findViewById(R.id.txt_plus).performClick();
+        assertEquals("2", storedCount(7));
+        assertEquals("1", storedCount(0));
     }
 
     @Test

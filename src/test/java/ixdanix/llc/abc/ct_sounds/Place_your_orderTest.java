@@ -2,6 +2,7 @@ package ixdanix.llc.abc.ct_sounds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +33,8 @@ public class Place_your_orderTest {
     public void placingTheOrderShowsTheShopsMessageAndBackEmptiesTheCart() {
         assertEquals(2, order.list_final.getAdapter().getCount());
         assertEquals("2", Shop.text(order.list_final.getChildAt(0).findViewById(R.id.qty)));
-        assertEquals("$20.5", Shop.text(order.list_final.getChildAt(0).findViewById(R.id.total)));
-        assertEquals("$26.0", Shop.text(order.findViewById(R.id.gtotal)));
+        assertEquals("$20.50", Shop.text(order.list_final.getChildAt(0).findViewById(R.id.total)));
+        assertEquals("$26.00", Shop.text(order.findViewById(R.id.gtotal)));
 
         order.findViewById(R.id.btn_place_order).performClick();
         Shop.waitUntil(() -> shadowOf(order).peekNextStartedActivity() != null);
@@ -48,6 +49,12 @@ public class Place_your_orderTest {
         success.onBackPressed();
         assertNull(Shop.storedCart());
         assertEquals(Home_Activity.class.getName(), Shop.screen(Shop.next(success)));
+    }
+
+    @Test
+    public void theScreenOpenedAgainBuildsItsRowsItself() {
+        Place_your_order again = Robolectric.buildActivity(Place_your_order.class, order.getIntent()).setup().get();
+        assertSame(again, again.list_final.getChildAt(0).getContext());
     }
 
     @Test

@@ -22,8 +22,9 @@ public class Proceed_to_checkoutTest {
         assertEquals(2, checkout.list_cart.getAdapter().getCount());
         assertEquals("2", Shop.text(checkout.list_cart.getChildAt(0).findViewById(R.id.txt_count)));
         assertEquals("1", Shop.text(checkout.list_cart.getChildAt(1).findViewById(R.id.txt_count)));
-        assertEquals("$26.0", Shop.text(checkout.findViewById(R.id.subtotal)));
-        assertEquals("$26.0", Shop.text(checkout.findViewById(R.id.gtotal)));
+        assertEquals("2", ((Cart_Adapter) checkout.list_cart.getItemAtPosition(1)).getPid());
+        assertEquals("$26.00", Shop.text(checkout.findViewById(R.id.subtotal)));
+        assertEquals("$26.00", Shop.text(checkout.findViewById(R.id.gtotal)));
 
         checkout.findViewById(R.id.btn_prcd).performClick();
         Intent order = Shop.next(checkout);

@@ -1,6 +1,7 @@
 package ixdanix.llc.abc.ct_sounds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Subwoofre_wiringTest {
 
-    private final Subwoofre_wiring wiring = Robolectric.buildActivity(Subwoofre_wiring.class).setup().get();
+    private Subwoofre_wiring wiring = Robolectric.buildActivity(Subwoofre_wiring.class).setup().get();
 
     private void query(int speakers, int impedance) {
         wiring.spn_one.setSelection(speakers);
@@ -53,6 +54,14 @@ public class Subwoofre_wiringTest {
         Shop.waitForLoad();
         assertEquals(2, wiring.listView.getAdapter().getCount());
         assertEquals(1, wiring.listview_products.getAdapter().getCount());
+    }
+
+    @Test
+    public void aScreenOpenedAfterAnotherBuildsItsProductRowsItself() {
+        query(1, 3);
+        wiring = Robolectric.buildActivity(Subwoofre_wiring.class).setup().get();
+        query(1, 3);
+        assertSame(wiring, wiring.listview_products.getChildAt(0).getContext());
     }
 
     @Test
