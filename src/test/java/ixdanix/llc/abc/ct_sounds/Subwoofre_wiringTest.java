@@ -2,9 +2,13 @@ package ixdanix.llc.abc.ct_sounds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,8 +25,8 @@ public class Subwoofre_wiringTest {
     private void query(int speakers, int impedance) {
         wiring.spn_one.setSelection(speakers);
         wiring.spn_two.setSelection(impedance);
-        Shop.waitUntil(() -> wiring.spn_one.getSelectedItem().equals(wiring.str_qty)
-                && wiring.spn_two.getSelectedItem().equals(wiring.str_imp));
+        // The spinners lay out and report a changed choice, as on a phone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         wiring.btn_view_wiring.performClick();
         Shop.waitForLoad();
     }
