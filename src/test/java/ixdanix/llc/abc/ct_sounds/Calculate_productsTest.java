@@ -71,15 +71,11 @@ public class Calculate_productsTest {
     }
 
     @Test
-    public void nothingFromTheServerSaysSoAndASwipeThatAlsoGetsNothingStopsItsSpinner() {
+    public void nothingFromTheServerSaysSoAndASwipeThatAlsoGetsNothingStopsItsSpinner() throws Exception {
         Shop.withNoServer(() -> {
             Calculate_products grid = loaded();
             assertEquals("Failed to get data", ShadowToast.getTextOfLatestToast());
-            try {
-                swipe(grid);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            swipe(grid);
             Shop.waitForLoad();
             assertFalse(grid.mSwipeRefreshLayout.isRefreshing());
         });

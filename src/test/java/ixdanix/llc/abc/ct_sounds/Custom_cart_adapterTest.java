@@ -2,7 +2,6 @@ package ixdanix.llc.abc.ct_sounds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;

@@ -24,7 +24,7 @@ public class JsonparsorTest {
     }
 
     @Test
-    public void nothingListeningGivesAnEmptyString() {
+    public void nothingListeningGivesAnEmptyString() throws Exception {
         Shop.withNoServer(() -> assertEquals("", new Jsonparsor().getJSONFromUrl(FIT_GUIDE, new HashMap<String, String>())));
     }
 }

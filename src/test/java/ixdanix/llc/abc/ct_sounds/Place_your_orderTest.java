@@ -58,7 +58,7 @@ public class Place_your_orderTest {
     }
 
     @Test
-    public void noReplyKeepsTheScreen() {
+    public void noReplyKeepsTheScreen() throws Exception {
         Shop.withNoServer(() -> {
             order.findViewById(R.id.btn_place_order).performClick();
             Shop.waitForLoad();

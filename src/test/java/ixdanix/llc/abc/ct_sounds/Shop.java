@@ -80,14 +80,24 @@ final class Shop {
         });
     }
 
+    /** A step of a test, which may throw. */
+    interface Action {
+        void run() throws Exception;
+    }
+
     /** Runs action with Jsonparsor pointed at an address where nothing listens. */
-    static void withNoServer(Runnable action) {
-        String server = System.getProperty("ct_sounds.server");
-        System.setProperty("ct_sounds.server", "http://127.0.0.1:1");
+    static void withNoServer(Action action) throws Exception {
+        withServer("http://127.0.0.1:1", action);
+    }
+
+    /** Runs action with Jsonparsor pointed at server instead of the stub shop server. */
+    static void withServer(String server, Action action) throws Exception {
+        String shop = System.getProperty("ct_sounds.server");
+        System.setProperty("ct_sounds.server", server);
         try {
             action.run();
         } finally {
-            System.setProperty("ct_sounds.server", server);
+            System.setProperty("ct_sounds.server", shop);
         }
     }
 

@@ -43,16 +43,12 @@ public class Sub_wooferTest {
         });
         giveUp.setDaemon(true);
         giveUp.start();
-        String server = System.getProperty("ct_sounds.server");
-        System.setProperty("ct_sounds.server", "http://127.0.0.1:" + silent.getLocalPort());
-        try {
+        Shop.withServer("http://127.0.0.1:" + silent.getLocalPort(), () -> {
             Sub_woofer sub = Robolectric.buildActivity(Sub_woofer.class).setup().get();
             assertNull(sub.spn_one.getAdapter());
             silent.close();
             Shop.waitUntil(() -> sub.spn_one.getAdapter() != null);
             assertEquals(0, sub.spn_one.getAdapter().getCount());
-        } finally {
-            System.setProperty("ct_sounds.server", server);
-        }
+        });
     }
 }
