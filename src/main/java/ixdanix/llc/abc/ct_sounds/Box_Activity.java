@@ -52,54 +52,54 @@ public class Box_Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.box_activity);
 
-        ed_box_height1 = (EditText) findViewById(R.id.ed_box_height1);
-        ed_box_height2 = (EditText) findViewById(R.id.ed_box_height2);
-        ed_box_width = (EditText) findViewById(R.id.ed_box_width);
-        ed_box_depth1 = (EditText) findViewById(R.id.ed_box_depth1);
-        ed_box_depth2 = (EditText) findViewById(R.id.ed_box_depth2);
+        ed_box_height1 = findViewById(R.id.ed_box_height1);
+        ed_box_height2 = findViewById(R.id.ed_box_height2);
+        ed_box_width = findViewById(R.id.ed_box_width);
+        ed_box_depth1 = findViewById(R.id.ed_box_depth1);
+        ed_box_depth2 = findViewById(R.id.ed_box_depth2);
 
-        ed_port_height = (EditText) findViewById(R.id.ed_port_height);
-        ed_port_nof_ports = (EditText) findViewById(R.id.ed_port_nof_ports);
-        ed_port_width = (EditText) findViewById(R.id.ed_port_width);
-        ed_port_diameter = (EditText) findViewById(R.id.ed_port_diameter);
-        ed_port_length = (EditText) findViewById(R.id.ed_port_length);
+        ed_port_height = findViewById(R.id.ed_port_height);
+        ed_port_nof_ports = findViewById(R.id.ed_port_nof_ports);
+        ed_port_width = findViewById(R.id.ed_port_width);
+        ed_port_diameter = findViewById(R.id.ed_port_diameter);
+        ed_port_length = findViewById(R.id.ed_port_length);
 
-        ed_mesc_nof_extrsbuffels = (EditText) findViewById(R.id.ed_mesc_nof_extrsbuffels);
-        ed_mesc_buffle_thickness = (EditText) findViewById(R.id.ed_mesc_buffle_thickness);
-        ed_mesc_woofer = (EditText) findViewById(R.id.ed_mesc_woofer);
-        ed_mesc_bracing = (EditText) findViewById(R.id.ed_mesc_bracing);
-        ed_mesc_pthickness = (EditText) findViewById(R.id.ed_mesc_pthickness);
-        ed_mesc_externalport_length = (EditText) findViewById(R.id.ed_mesc_externalport_length);
-        ed_mesc_common_port_walls = (EditText) findViewById(R.id.ed_mesc_common_port_walls);
+        ed_mesc_nof_extrsbuffels = findViewById(R.id.ed_mesc_nof_extrsbuffels);
+        ed_mesc_buffle_thickness = findViewById(R.id.ed_mesc_buffle_thickness);
+        ed_mesc_woofer = findViewById(R.id.ed_mesc_woofer);
+        ed_mesc_bracing = findViewById(R.id.ed_mesc_bracing);
+        ed_mesc_pthickness = findViewById(R.id.ed_mesc_pthickness);
+        ed_mesc_externalport_length = findViewById(R.id.ed_mesc_externalport_length);
+        ed_mesc_common_port_walls = findViewById(R.id.ed_mesc_common_port_walls);
 
 
-        txt_top = (TextView) findViewById(R.id.txt_top);
-        txt_gross_volume = (TextView) findViewById(R.id.txt_gross_volume);
-        txt_bottem = (TextView) findViewById(R.id.txt_bottem);
-        txt_port_volume = (TextView) findViewById(R.id.txt_port_volume);
-        txt_sides = (TextView) findViewById(R.id.txt_sides);
-        txt_physical_portlength = (TextView) findViewById(R.id.txt_physical_portlength);
-        txt_frontback = (TextView) findViewById(R.id.txt_frontback);
-        txt_port_bends = (TextView) findViewById(R.id.txt_port_bends);
-        txt_anglesides = (TextView) findViewById(R.id.txt_anglesides);
-        txt_buffle_displacement = (TextView) findViewById(R.id.txt_buffle_displacement);
-        txt_backhight = (TextView) findViewById(R.id.txt_backhight);
-        txt_port_area = (TextView) findViewById(R.id.txt_port_area);
-        txt_porttop_bottem = (TextView) findViewById(R.id.txt_porttop_bottem);
-        txt_portarea_perfoot = (TextView) findViewById(R.id.txt_portarea_perfoot);
-        txt_port_sides = (TextView) findViewById(R.id.txt_port_sides);
-        txt_port_ratio = (TextView) findViewById(R.id.txt_port_ratio);
-        txt_net_volume = (TextView) findViewById(R.id.txt_net_volume);
-        txt_tunning_frequency = (TextView) findViewById(R.id.txt_tunning_frequency);
+        txt_top = findViewById(R.id.txt_top);
+        txt_gross_volume = findViewById(R.id.txt_gross_volume);
+        txt_bottem = findViewById(R.id.txt_bottem);
+        txt_port_volume = findViewById(R.id.txt_port_volume);
+        txt_sides = findViewById(R.id.txt_sides);
+        txt_physical_portlength = findViewById(R.id.txt_physical_portlength);
+        txt_frontback = findViewById(R.id.txt_frontback);
+        txt_port_bends = findViewById(R.id.txt_port_bends);
+        txt_anglesides = findViewById(R.id.txt_anglesides);
+        txt_buffle_displacement = findViewById(R.id.txt_buffle_displacement);
+        txt_backhight = findViewById(R.id.txt_backhight);
+        txt_port_area = findViewById(R.id.txt_port_area);
+        txt_porttop_bottem = findViewById(R.id.txt_porttop_bottem);
+        txt_portarea_perfoot = findViewById(R.id.txt_portarea_perfoot);
+        txt_port_sides = findViewById(R.id.txt_port_sides);
+        txt_port_ratio = findViewById(R.id.txt_port_ratio);
+        txt_net_volume = findViewById(R.id.txt_net_volume);
+        txt_tunning_frequency = findViewById(R.id.txt_tunning_frequency);
 
-        rdogrp_thickness = (RadioGroup) findViewById(R.id.rdgrp_thickness);
-        rdo_one = (RadioButton) findViewById(R.id.rdo_one);
-        rdo_two = (RadioButton) findViewById(R.id.rdo_two);
-        rdo_three = (RadioButton) findViewById(R.id.rdo_three);
-        rdo_four = (RadioButton) findViewById(R.id.rdo_four);
-        rdo_five = (RadioButton) findViewById(R.id.rdo_five);
-        rdo_six = (RadioButton) findViewById(R.id.rdo_six);
-        rdo_seven = (RadioButton) findViewById(R.id.rdo_seven);
+        rdogrp_thickness = findViewById(R.id.rdgrp_thickness);
+        rdo_one = findViewById(R.id.rdo_one);
+        rdo_two = findViewById(R.id.rdo_two);
+        rdo_three = findViewById(R.id.rdo_three);
+        rdo_four = findViewById(R.id.rdo_four);
+        rdo_five = findViewById(R.id.rdo_five);
+        rdo_six = findViewById(R.id.rdo_six);
+        rdo_seven = findViewById(R.id.rdo_seven);
 
 
         // Each choice stores the panel thickness in inches as text and recalculates at once. Until

@@ -74,7 +74,7 @@ public class Calculate_products extends Activity {
         toEdit = sh_pref.edit();
 
 
-        product_listview = (RecyclerView) findViewById(R.id.recycler_view);
+        product_listview = findViewById(R.id.recycler_view);
         product_listview.setHasFixedSize(true);
 
         GridLayoutManager manager = new GridLayoutManager(this, 2);
@@ -86,9 +86,9 @@ public class Calculate_products extends Activity {
         jsonArray_all_products = new JSONArray();
         feedItemList.clear();
 
-        ly_bucket = (RelativeLayout) findViewById(R.id.ly_bucket);
-        badge = (TextView) findViewById(R.id.txt);
-        imageView_cart = (TextView) findViewById(R.id.imageView_cart);
+        ly_bucket = findViewById(R.id.ly_bucket);
+        badge = findViewById(R.id.txt);
+        imageView_cart = findViewById(R.id.imageView_cart);
         // Count ends as the length of the stored array. If the stored text is not a JSON array, it
         // stays 0.
         if (sh_pref.contains("cart_jsonArray")) {
@@ -135,7 +135,7 @@ public class Calculate_products extends Activity {
 
 
         mSwipeRefreshLayout =
-                (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+                findViewById(R.id.swipeRefreshLayout);
 
         mSwipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {

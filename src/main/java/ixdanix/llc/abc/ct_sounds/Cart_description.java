@@ -56,21 +56,21 @@ public class Cart_description extends Activity {
 
 		setContentView(R.layout.cart_description);
 
-		ly_bucket=(RelativeLayout)findViewById(R.id.ly_bucket);
+		ly_bucket=findViewById(R.id.ly_bucket);
 
-		badge = (TextView) findViewById(R.id.txt);
-		imageView_cart = (TextView) findViewById(R.id.imageView_cart);
+		badge = findViewById(R.id.txt);
+		imageView_cart = findViewById(R.id.imageView_cart);
 		// update() needs sh_pref, badge and ly_bucket, so it must stay after they are assigned.
 		update();
 
 
 		Bundle b = getIntent().getExtras();
 		getdata_ = b.getString("1");
-		img_product = (ImageView) findViewById(R.id.img_product);
-		txt_pname = (TextView) findViewById(R.id.txt_pnm);
-		txt_price = (TextView) findViewById(R.id.txt_price);
-		txt_desc = (TextView) findViewById(R.id.txt_desc);
-		btn_addcart = (Button) findViewById(R.id.add_cart);
+		img_product = findViewById(R.id.img_product);
+		txt_pname = findViewById(R.id.txt_pnm);
+		txt_price = findViewById(R.id.txt_price);
+		txt_desc = findViewById(R.id.txt_desc);
+		btn_addcart = findViewById(R.id.add_cart);
 		pnm = b.getString("pnm");
 		pprice = b.getString("price");
 		pdesc = b.getString("pdesc");

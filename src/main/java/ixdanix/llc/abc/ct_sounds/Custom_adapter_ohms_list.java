@@ -55,11 +55,11 @@ public class Custom_adapter_ohms_list extends ArrayAdapter<Ohms_listitems> {
 	if (convertView == null) {
 	    vi = inflater.inflate(R.layout.ohm_listitems, null);
 	    holder = new ViewHolder();
-	    holder.txt_title = (TextView) vi.findViewById(R.id.txt_title);
-	    holder.txt_stitle = (TextView) vi.findViewById(R.id.txt_stitle);
-	    holder.txt_desc = (TextView) vi.findViewById(R.id.txt_desc);
+	    holder.txt_title = vi.findViewById(R.id.txt_title);
+	    holder.txt_stitle = vi.findViewById(R.id.txt_stitle);
+	    holder.txt_desc = vi.findViewById(R.id.txt_desc);
        
-		holder.imageView = (ImageView) vi.findViewById(R.id.image);
+		holder.imageView = vi.findViewById(R.id.image);
 	    vi.setTag(holder);
 	    
 	} else {

@@ -73,14 +73,14 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
 			vi = inflater.inflate(R.layout.cart_listitems, null);
 			holder = new ViewHolder();
 
-			holder.txt_count = (TextView) vi.findViewById(R.id.txt_count);
-			holder.txt_plus = (Button) vi.findViewById(R.id.txt_plus);
-			holder.txt_min = (Button) vi.findViewById(R.id.txt_min);
-			holder.txt_nm = (TextView) vi.findViewById(R.id.pnm);
-			holder.txt_price = (TextView) vi.findViewById(R.id.price);
+			holder.txt_count = vi.findViewById(R.id.txt_count);
+			holder.txt_plus = vi.findViewById(R.id.txt_plus);
+			holder.txt_min = vi.findViewById(R.id.txt_min);
+			holder.txt_nm = vi.findViewById(R.id.pnm);
+			holder.txt_price = vi.findViewById(R.id.price);
 
-			holder.imageView = (ImageView) vi.findViewById(R.id.img);
-			holder.btn_close=(LinearLayout)vi.findViewById(R.id.img_close);
+			holder.imageView = vi.findViewById(R.id.img);
+			holder.btn_close=vi.findViewById(R.id.img_close);
 			final Cart_Adapter ga = list.get(position);
 			holder.txt_nm.setText(ga.getPname());
 			holder.txt_price.setText("$"+ga.getPprice());

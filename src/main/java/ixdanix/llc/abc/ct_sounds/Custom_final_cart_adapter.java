@@ -59,10 +59,10 @@ public class Custom_final_cart_adapter extends ArrayAdapter<Cart_Adapter> {
         if(convertView==null) {
             vi = inflater.inflate(R.layout.final_cartlist_items, null);
             holder = new ViewHolder();
-            holder.txt_nm = (TextView) vi.findViewById(R.id.pnm);
-            holder.txt_price = (TextView) vi.findViewById(R.id.price);
-            holder.txt_qty= (TextView) vi.findViewById(R.id.qty);
-            holder.txt_stotal= (TextView) vi.findViewById(R.id.total);
+            holder.txt_nm = vi.findViewById(R.id.pnm);
+            holder.txt_price = vi.findViewById(R.id.price);
+            holder.txt_qty= vi.findViewById(R.id.qty);
+            holder.txt_stotal= vi.findViewById(R.id.total);
             vi.setTag(holder);
         }
         else

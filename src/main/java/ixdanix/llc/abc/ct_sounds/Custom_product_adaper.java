@@ -52,10 +52,10 @@ public class Custom_product_adaper extends ArrayAdapter<Product_apapter> {
         if(convertView==null) {
             vi = inflater.inflate(R.layout.listitem_product, null);
             holder = new ViewHolder();
-            holder.txt_nm = (TextView) vi.findViewById(R.id.txt_nm);
-            holder.txt_price = (TextView) vi.findViewById(R.id.txt_price);
-            holder.txt_desc= (TextView) vi.findViewById(R.id.txt_sdesc);
-            holder.imageView= (ImageView) vi.findViewById(R.id.imageView);
+            holder.txt_nm = vi.findViewById(R.id.txt_nm);
+            holder.txt_price = vi.findViewById(R.id.txt_price);
+            holder.txt_desc= vi.findViewById(R.id.txt_sdesc);
+            holder.imageView= vi.findViewById(R.id.imageView);
             vi.setTag(holder);
         }
         else

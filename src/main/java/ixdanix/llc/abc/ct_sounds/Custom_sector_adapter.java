@@ -58,7 +58,7 @@ public class Custom_sector_adapter extends ArrayAdapter<Sector_Adapter> {
         if(convertView==null) {
             vi = inflater.inflate(R.layout.sector_listitem, null);
             holder = new ViewHolder();
-            holder.txt_value = (TextView) vi.findViewById(R.id.txt_value);
+            holder.txt_value = vi.findViewById(R.id.txt_value);
             vi.setTag(holder);
         }
         else

@@ -31,7 +31,7 @@ public class Order_success extends Activity {
         toEdit = sh_pref.edit();
         setContentView(R.layout.checkout);
 
-        txt_response=(TextView)findViewById(R.id.t1);
+        txt_response=findViewById(R.id.t1);
 
         Bundle b=getIntent().getExtras();
         // The launching intent must carry extras; with none, b is null and this line throws.

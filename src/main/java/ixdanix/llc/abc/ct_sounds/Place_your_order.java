@@ -43,9 +43,9 @@ public class Place_your_order extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.place_your_order);
 
-        list_final = (ListView) findViewById(R.id.listview);
-        txt_total = (TextView) findViewById(R.id.gtotal);
-        btn_place_order = (Button) findViewById(R.id.btn_place_order);
+        list_final = findViewById(R.id.listview);
+        txt_total = findViewById(R.id.gtotal);
+        btn_place_order = findViewById(R.id.btn_place_order);
 
         cart_array = getIntent().getExtras().getString("cart_array");
         try {

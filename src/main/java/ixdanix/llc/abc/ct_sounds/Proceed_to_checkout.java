@@ -73,10 +73,10 @@ public class Proceed_to_checkout extends Activity {
 
 
 
-        list_cart=(ListView)findViewById(R.id.listview);
-        txt_stotal=(TextView)findViewById(R.id.subtotal);
-        txt_gtotal=(TextView)findViewById(R.id.gtotal);
-        btn_prcd=(Button)findViewById(R.id.btn_prcd);
+        list_cart=findViewById(R.id.listview);
+        txt_stotal=findViewById(R.id.subtotal);
+        txt_gtotal=findViewById(R.id.gtotal);
+        btn_prcd=findViewById(R.id.btn_prcd);
 
         sh_pref = getSharedPreferences("shref", PREFERENCE_PRIVATE_MODE);
         toEdit = sh_pref.edit();
@@ -95,10 +95,10 @@ public class Proceed_to_checkout extends Activity {
 
 
 
-        ly_bucket=(RelativeLayout)findViewById(R.id.ly_bucket);
+        ly_bucket=findViewById(R.id.ly_bucket);
 
-        badge=(TextView) findViewById(R.id.txt);
-        imageView_cart=(TextView)findViewById(R.id.imageView_cart);
+        badge=findViewById(R.id.txt);
+        imageView_cart=findViewById(R.id.imageView_cart);
 
         // Count all products in the cart
 

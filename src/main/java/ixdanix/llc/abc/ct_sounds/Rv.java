@@ -31,8 +31,8 @@ public class Rv extends Activity {
             // the JSONException catch does not handle. A repeated key keeps its last value.
             String[] splitStr1 = splitStr[i].split("=");
             try {
-                jsonObject.put(splitStr1[0].toString(),
-                        Uri.decode(splitStr1[1].toString()));
+                jsonObject.put(splitStr1[0],
+                        Uri.decode(splitStr1[1]));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -58,7 +58,7 @@ public class Rv extends Activity {
         Log.e("split_trnms", split_trnms);
         try {
             JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("id", split_trnms.toString());
+            jsonObject1.put("id", split_trnms);
             Log.e("trid", jsonObject1.toString());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -66,29 +66,29 @@ public class Selection_fit_guide extends Activity
         toEdit=sh_pref.edit();
         list=new ArrayList<>();
         cart_jsonArray=new JSONArray();
-        txt_size=(TextView) findViewById(R.id.txt_size);
-        spn_one=(Spinner)findViewById(R.id.spn_one);
-        spn2=(Spinner)findViewById(R.id.spn2);
-        spn3=(Spinner)findViewById(R.id.spn3);
-        spn4=(Spinner)findViewById(R.id.spn4);
-        spn5=(Spinner)findViewById(R.id.spn5);
-        spn6=(Spinner)findViewById(R.id.spn6);
-        gridView=(Nonscrol_grid)findViewById(R.id.gridview);
-        r1=(RelativeLayout)findViewById(R.id.r1);
-        r2=(RelativeLayout)findViewById(R.id.r2);
-        r3=(RelativeLayout)findViewById(R.id.r3);
-        r4=(RelativeLayout)findViewById(R.id.r4);
-        r5=(RelativeLayout)findViewById(R.id.r5);
-        r6=(RelativeLayout)findViewById(R.id.r6);
-        lg=(LinearLayout)findViewById(R.id.lg);
-        fr_size=(TextView)findViewById(R.id.fs);
-        fr_depth=(TextView)findViewById(R.id.fd);
-        rear_size=(TextView)findViewById(R.id.rs);
-        rear_depth=(TextView)findViewById(R.id.rd);
-        ds_size=(TextView)findViewById(R.id.rds);
-        ds_depth=(TextView)findViewById(R.id.rdd);
-        l1=(LinearLayout)findViewById(R.id.l1);
-        l2=(LinearLayout)findViewById(R.id.l2);
+        txt_size=findViewById(R.id.txt_size);
+        spn_one=findViewById(R.id.spn_one);
+        spn2=findViewById(R.id.spn2);
+        spn3=findViewById(R.id.spn3);
+        spn4=findViewById(R.id.spn4);
+        spn5=findViewById(R.id.spn5);
+        spn6=findViewById(R.id.spn6);
+        gridView=findViewById(R.id.gridview);
+        r1=findViewById(R.id.r1);
+        r2=findViewById(R.id.r2);
+        r3=findViewById(R.id.r3);
+        r4=findViewById(R.id.r4);
+        r5=findViewById(R.id.r5);
+        r6=findViewById(R.id.r6);
+        lg=findViewById(R.id.lg);
+        fr_size=findViewById(R.id.fs);
+        fr_depth=findViewById(R.id.fd);
+        rear_size=findViewById(R.id.rs);
+        rear_depth=findViewById(R.id.rd);
+        ds_size=findViewById(R.id.rds);
+        ds_depth=findViewById(R.id.rdd);
+        l1=findViewById(R.id.l1);
+        l2=findViewById(R.id.l2);
         list_selectmake=new ArrayList<String>();
         list_selectmake.add("Select Make");
         list_select_model=new ArrayList<String>();
@@ -96,9 +96,9 @@ public class Selection_fit_guide extends Activity
         list_select_body_type=new ArrayList<String>();
         list_select_body_trim=new ArrayList<String>();
         list_select_catagory=new ArrayList<String>();
-        ly_bucket=(RelativeLayout)findViewById(R.id.ly_bucket);
-        badge=(TextView)findViewById(R.id.txt);
-        imageView_cart=(TextView)findViewById(R.id.imageView_cart);
+        ly_bucket=findViewById(R.id.ly_bucket);
+        badge=findViewById(R.id.txt);
+        imageView_cart=findViewById(R.id.imageView_cart);
         if(sh_pref.contains("cart_jsonArray"))
         {
             String All_products=sh_pref.getString("cart_jsonArray","");
@@ -179,7 +179,7 @@ public class Selection_fit_guide extends Activity
                 for (int j = 0; j < jsonArray.length(); j++)
                 {
                     list_selectmake.add(jsonArray.getString(j));
-                    Log.e("jsonArrayvalue", jsonArray.getString(j).toString());
+                    Log.e("jsonArrayvalue", jsonArray.getString(j));
                     Log.e("list_spn2", list_selectmake.toString());
                 }
             }
@@ -274,7 +274,7 @@ public class Selection_fit_guide extends Activity
                     JSONArray jsonArray = localJSONObject.getJSONArray("model");
                     for (int j = 0; j < jsonArray.length(); j++) {
                         list_select_model.add(jsonArray.getString(j));
-                        Log.e("jsonArray", jsonArray.getString(j).toString());
+                        Log.e("jsonArray", jsonArray.getString(j));
                         Log.e("list_select_model", list_select_model.toString());
                     }
 
@@ -366,7 +366,7 @@ public class Selection_fit_guide extends Activity
                 JSONArray jsonArray = localJSONObject.getJSONArray("year");
                 for (int j = 0; j < jsonArray.length(); j++) {
                     list_select_year.add(jsonArray.getString(j));
-                    Log.e("jsonArray", jsonArray.getString(j).toString());
+                    Log.e("jsonArray", jsonArray.getString(j));
                     Log.e("list_select_year", list_select_year.toString());
                 }
             }
@@ -462,7 +462,7 @@ public class Selection_fit_guide extends Activity
                 JSONArray jsonArray = localJSONObject.getJSONArray("body_type");
                 for (int j = 0; j < jsonArray.length(); j++) {
                     list_select_body_type.add(jsonArray.getString(j));
-                    Log.e("jsonArray", jsonArray.getString(j).toString());
+                    Log.e("jsonArray", jsonArray.getString(j));
                     Log.e("list_select_body_type", list_select_body_type.toString());
                 }
 
@@ -560,7 +560,7 @@ public class Selection_fit_guide extends Activity
                     JSONArray jsonArray = localJSONObject.getJSONArray("trim");
                     for (int j = 0; j < jsonArray.length(); j++) {
                         list_select_body_trim.add(jsonArray.getString(j));
-                        Log.e("jsonArray", jsonArray.getString(j).toString());
+                        Log.e("jsonArray", jsonArray.getString(j));
                         Log.e("list_select_body_trim", list_select_body_trim.toString());
 
                         Log.e("yes","yes");
@@ -683,7 +683,7 @@ public class Selection_fit_guide extends Activity
                 JSONArray jsonobj_cat = localJSONObject.getJSONArray("categories");
                 for (int j = 0; j < jsonobj_cat.length(); j++) {
                     list_select_catagory.add(jsonobj_cat.getString(j));
-                    Log.e("jsonArray", jsonobj_cat.getString(j).toString());
+                    Log.e("jsonArray", jsonobj_cat.getString(j));
                     Log.e("list_select_catagory", list_select_catagory.toString());
                 }
 

@@ -17,12 +17,12 @@ public class Specilevents_FeedRowHolder extends RecyclerView.ViewHolder {
     public Specilevents_FeedRowHolder(View vi) {
         super(vi);
 
-        txt_nm = (TextView) vi.findViewById(R.id.txt_nm);
-        txt_price = (TextView) vi.findViewById(R.id.txt_price);
+        txt_nm = vi.findViewById(R.id.txt_nm);
+        txt_price = vi.findViewById(R.id.txt_price);
         // The description field is bound to the view with id txt_sdesc.
-        txt_desc = (TextView) vi.findViewById(R.id.txt_sdesc);
+        txt_desc = vi.findViewById(R.id.txt_sdesc);
 
-        imageView = (ImageView) vi.findViewById(R.id.imageView);
+        imageView = vi.findViewById(R.id.imageView);
 
     }
 }

@@ -36,10 +36,10 @@ public class Sub_woofer extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.subwoofer);
 
-        view_wiring = (Button) findViewById(R.id.viewwiring);
+        view_wiring = findViewById(R.id.viewwiring);
 
-        spn_one = (Spinner) findViewById(R.id.spn_one);
-        spn_two = (Spinner) findViewById(R.id.spn_two);
+        spn_one = findViewById(R.id.spn_one);
+        spn_two = findViewById(R.id.spn_two);
         view_wiring.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

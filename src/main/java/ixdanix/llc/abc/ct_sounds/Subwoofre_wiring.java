@@ -77,9 +77,9 @@ public class Subwoofre_wiring extends Activity {
         cart_jsonArray = new JSONArray();
         sh_pref = getSharedPreferences("shref", PREFERENCE_PRIVATE_MODE);
         toEdit = sh_pref.edit();
-        ly_bucket = (RelativeLayout) findViewById(R.id.ly_bucket);
-        badge = (TextView) findViewById(R.id.txt);
-        imageView_cart = (TextView) findViewById(R.id.imageView_cart);
+        ly_bucket = findViewById(R.id.ly_bucket);
+        badge = findViewById(R.id.txt);
+        imageView_cart = findViewById(R.id.imageView_cart);
 
         // Count ends up equal to the stored cart array's length. Malformed JSON fails in the
         // constructor, before the loop, so Count stays 0.
@@ -120,12 +120,12 @@ public class Subwoofre_wiring extends Activity {
             });
         }
 
-        spn_one = (Spinner) findViewById(R.id.spn_one);
-        spn_two = (Spinner) findViewById(R.id.spn_two);
-        linearLayout = (LinearLayout) findViewById(R.id.linearlay);
-        line2 = (LinearLayout) findViewById(R.id.lin2);
-        btn_view_wiring = (Button) findViewById(R.id.btn_view_wiring);
-        text_title = (TextView) findViewById(R.id.textView3);
+        spn_one = findViewById(R.id.spn_one);
+        spn_two = findViewById(R.id.spn_two);
+        linearLayout = findViewById(R.id.linearlay);
+        line2 = findViewById(R.id.lin2);
+        btn_view_wiring = findViewById(R.id.btn_view_wiring);
+        text_title = findViewById(R.id.textView3);
 
         // Entry 0 is a prompt. The spinner reports its initial selection once laid out, so str_qty
         // starts as "Select Quantity" rather than a count.
@@ -178,11 +178,11 @@ public class Subwoofre_wiring extends Activity {
             }
         });
 
-        listView = (NonScroll_listview) findViewById(R.id.listview_ohms);
-        listview_products = (Nonscrol_grid) findViewById(R.id.gridview);
+        listView = findViewById(R.id.listview_ohms);
+        listview_products = findViewById(R.id.gridview);
         listView.setFocusable(false);
         list = new ArrayList<Ohms_listitems>();
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        mSwipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

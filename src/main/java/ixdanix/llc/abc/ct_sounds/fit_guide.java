@@ -41,7 +41,7 @@ public class fit_guide extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fit_guide);
 
-        spn_select_make = (Spinner) findViewById(R.id.spn_selectmake);
+        spn_select_make = findViewById(R.id.spn_selectmake);
 
         list_spn2 = new ArrayList<String>();
         // The placeholder stays at position 0, so make i from the response lands at spinner
