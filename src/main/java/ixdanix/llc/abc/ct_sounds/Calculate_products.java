@@ -55,7 +55,7 @@ public class Calculate_products extends Activity {
     int count = 1, Count = 0;
     Handler h = new Handler();
     int delay = 1000;
-    private static final int PREFERENCE_PRIVATE_MODE = 0;
+    private static final int PREFERENCE_PRIVATE_MODE = MODE_PRIVATE;
     TextView imageView_cart, badge;
     RelativeLayout ly_bucket;
     BadgeView badge1;
@@ -69,7 +69,6 @@ public class Calculate_products extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.calculate_products);
 
-        // Mode 0 is Context.MODE_PRIVATE.
         sh_pref = getSharedPreferences("shref", PREFERENCE_PRIVATE_MODE);
         toEdit = sh_pref.edit();
 

@@ -36,7 +36,7 @@ public class Cart_description extends Activity {
 	SharedPreferences sh_pref;
 	String send_data, product_id;
 	SharedPreferences.Editor toEdit;
-	private static final int PREFERENCE_PRIVATE_MODE = 0;
+	private static final int PREFERENCE_PRIVATE_MODE = MODE_PRIVATE;
 	int Count = 0;
 	private Handler mHandler = new Handler();
 
@@ -172,7 +172,7 @@ public class Cart_description extends Activity {
 		{
 			badge1 = new BadgeView(this, badge);
 			badge1.setText(String.valueOf(Count));
-			badge1.setBadgePosition(2);
+			badge1.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
 			badge1.setTextSize(8);
 			badge1.show();
 			

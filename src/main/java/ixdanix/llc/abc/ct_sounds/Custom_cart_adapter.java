@@ -38,7 +38,7 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
 	String pid, pname, pprice, purl, pdesc, psdesc, pststus, pimgurl,
 			psaleprice, cart_jsonArray;
 	SharedPreferences sh_pref;
-	private static final int PREFERENCE_PRIVATE_MODE = 0;
+	private static final int PREFERENCE_PRIVATE_MODE = Context.MODE_PRIVATE;
 	SharedPreferences.Editor toEdit;
 	private LayoutInflater inflater = null;
 

@@ -20,7 +20,7 @@ public class Custom_final_cart_adapter extends ArrayAdapter<Cart_Adapter> {
     String pid,pname,pprice,purl,pdesc,psdesc,pststus,pimgurl,psaleprice;
     SharedPreferences sh_pref;
     SharedPreferences.Editor toEdit;
-    private static final int PREFERENCE_PRIVATE_MODE = 0;
+    private static final int PREFERENCE_PRIVATE_MODE = Context.MODE_PRIVATE;
     Custom_cart_adapter.ViewHolder holder;
     public Activity context;
     private LayoutInflater inflater =null;

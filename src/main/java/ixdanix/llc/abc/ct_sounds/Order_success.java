@@ -18,7 +18,7 @@ public class Order_success extends Activity {
     String response_value;
     SharedPreferences sh_pref;
     SharedPreferences.Editor toEdit;
-    private static final int PREFERENCE_PRIVATE_MODE = 0;
+    private static final int PREFERENCE_PRIVATE_MODE = MODE_PRIVATE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

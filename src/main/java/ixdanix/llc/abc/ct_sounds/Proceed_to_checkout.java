@@ -36,7 +36,7 @@ public class Proceed_to_checkout extends Activity {
     SharedPreferences sh_pref;
     SharedPreferences.Editor toEdit;
     Handler handler = new Handler();
-    private static final int PREFERENCE_PRIVATE_MODE = 0;
+    private static final int PREFERENCE_PRIVATE_MODE = MODE_PRIVATE;
     Button btn_prcd;
     JSONArray jsonArray;
     List<Cart_Adapter> lista=new ArrayList<>();
@@ -128,7 +128,7 @@ public class Proceed_to_checkout extends Activity {
             badge1=new BadgeView(Proceed_to_checkout.this,badge);
             badge1.setText(String.valueOf(Count));
 
-            badge1.setBadgePosition(2);
+            badge1.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             badge1.setTextSize(8);
             badge1.show();
 

@@ -51,7 +51,7 @@ public class Selection_fit_guide extends Activity
     LinearLayout l1,l2,lg;
     Spinner spn_one,spn2,spn3,spn4,spn5,spn6;
     int selected_spn=0;
-    private static final int PREFERENCE_PRIVATE_MODE = 0;
+    private static final int PREFERENCE_PRIVATE_MODE = MODE_PRIVATE;
     ArrayList<Integer> pid_array=new ArrayList<Integer>();
     int count=1,Count=0;
 
@@ -129,7 +129,7 @@ public class Selection_fit_guide extends Activity
         {
             badge1 = new BadgeView(Selection_fit_guide.this, badge);
             badge1.setText(String.valueOf(Count));
-            badge1.setBadgePosition(2);
+            badge1.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             badge1.setTextSize(8.0f);
             badge1.show();
             ly_bucket.setOnClickListener(new View.OnClickListener() {

@@ -59,9 +59,9 @@ public class Subwoofre_wiring extends Activity {
     JSONArray cart_jsonArray;
     String pid,pname,pprice,psdesc,purl,pcount,pststus,pdesc,pimgurl,psaleprice,send_data;
     /**
-     * Same value as Context.MODE_PRIVATE, so the preferences file is readable only by this app.
+     * The preferences file is readable only by this app.
      */
-    final static private int PREFERENCE_PRIVATE_MODE = 0x0000;
+    final static private int PREFERENCE_PRIVATE_MODE = MODE_PRIVATE;
     JSONArray jsonArray_all_products;
 
     @SuppressWarnings("deprecation")
@@ -104,7 +104,7 @@ public class Subwoofre_wiring extends Activity {
         if (Count!=0){
             badge1 = new BadgeView(this, badge);
             badge1.setText(String.valueOf(Count));
-            badge1.setBadgePosition(2);
+            badge1.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             badge1.setTextSize(8);
             badge1.show();
             ly_bucket.setOnClickListener(new View.OnClickListener() {
