@@ -85,12 +85,10 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
 			holder.txt_nm.setText(ga.getPname());
 			holder.txt_price.setText("$"+ga.getPprice());
 			holder.txt_count.setText(ga.getCount());
-			ga.getPimgurl();
 
 			Picasso.with(context).load(ga.getPimgurl())
 			.placeholder(R.drawable.spk).error(R.drawable.spk)
 			.into(holder.imageView);
-			holder.txt_count.setText(ga.getCount());
 			
 			// A final copy so the anonymous listeners can read this row's count view.
 			final ViewHolder rowHolder = holder;
@@ -99,31 +97,26 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
 
 				@Override
 				public void onClick(View v) {
-					String c;
-					c = rowHolder.txt_count.getText().toString();
 					// The count text must be a plain integer, or parseInt throws
 					// NumberFormatException.
-					int cc = Integer.parseInt(c);
+					int cc = Integer.parseInt(rowHolder.txt_count.getText().toString());
 
 					// The tag is set on each button near the end of getView, so this holder is the
 					// button's own row.
 					ViewHolder tagHolder = (ViewHolder) v.getTag();
 					Log.e("clicked", "");
-					String shpid;
 					cc = cc + 1;
 					tagHolder.txt_count.setText(String.valueOf(cc));
 					notifyDataSetChanged();
-					shpid = ga.getPid();
+					String shpid = ga.getPid();
 					Log.e("shpid", shpid + String.valueOf(position) + "  "
 					      + tagHolder.txt_count.getText().toString());
 					
 
-					String c_cart_json_array;
-					
 					JSONArray newjsonarry=new JSONArray();
 					if(sh_pref.contains("cart_jsonArray"))
 					{
-						c_cart_json_array = sh_pref.getString(
+						String c_cart_json_array = sh_pref.getString(
 								"cart_jsonArray", cart_jsonArray);
 
 						try {
@@ -182,8 +175,7 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
 				public void onClick(View v) {
 
 					ViewHolder tagHolder = (ViewHolder) v.getTag();
-					String c = rowHolder.txt_count.getText().toString();
-					cc2 = Integer.parseInt(c);
+					cc2 = Integer.parseInt(rowHolder.txt_count.getText().toString());
 
 					// the count never drops below one
 					if (cc2 <= 1) {
@@ -198,12 +190,10 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
 
 					}
 
-					String c_cart_json_array;
-					
 					JSONArray newjsonarry=new JSONArray();
 					if(sh_pref.contains("cart_jsonArray"))
 					{
-						c_cart_json_array = sh_pref.getString(
+						String c_cart_json_array = sh_pref.getString(
 								"cart_jsonArray", cart_jsonArray);
 
 						try {
@@ -255,7 +245,6 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
 					Log.e("ncount", ncount);
 					
 					count = 0;
-					 ViewHolder tag = (ViewHolder) v.getTag();
                      // Clears the adapter's backing list before the stored array is rewritten, so
                      // the current screen is emptied until checkout restarts.
                      list.clear();

@@ -72,12 +72,9 @@ public class Custom_final_cart_adapter extends ArrayAdapter<Cart_Adapter> {
         holder.txt_nm.setText(ga.getPname());
         holder.txt_price.setText("$"+ga.getPprice());
         holder.txt_qty.setText(ga.getCount());
-        Float total=0.0f;
         // Price and count arrive as strings and must both parse as numbers, or parseFloat throws.
         // The total shows in cents: price "12.5" and count "3" show "$37.50".
-        Float price=Float.parseFloat(ga.getPprice());
-        Float count=Float.parseFloat(ga.getCount());
-        total=price*count;
+        float total=Float.parseFloat(ga.getPprice())*Float.parseFloat(ga.getCount());
         holder.txt_stotal.setText("$"+String.format("%.2f", total));
 
 

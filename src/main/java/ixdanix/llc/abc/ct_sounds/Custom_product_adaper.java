@@ -69,8 +69,7 @@ public class Custom_product_adaper extends ArrayAdapter<Product_apapter> {
         holder.txt_nm.setText(ga.getPname());
         holder.txt_price.setText("$"+ga.getPprice());
         holder.txt_desc.setText(ga.getPsdesc());
-        String img_url=(ga.getPimgurl());
-        Log.e("image_url1",img_url);
+        Log.e("image_url1",ga.getPimgurl());
         // The same drawable is shown while loading and on failure. Calling into on a recycled
         // ImageView replaces any earlier request for that view.
         Picasso.with(context)

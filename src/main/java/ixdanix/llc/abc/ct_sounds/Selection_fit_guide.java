@@ -554,8 +554,7 @@ public class Selection_fit_guide extends Activity
 
             {
                 JSONObject localJSONObject = new JSONObject(str);
-                boolean hasTrim=localJSONObject.has("trim");
-                if(hasTrim)
+                if(localJSONObject.has("trim"))
                 {
                     JSONArray jsonArray = localJSONObject.getJSONArray("trim");
                     for (int j = 0; j < jsonArray.length(); j++) {

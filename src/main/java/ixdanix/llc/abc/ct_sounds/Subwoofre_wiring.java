@@ -87,9 +87,8 @@ public class Subwoofre_wiring extends Activity {
         {
             String All_products = sh_pref.getString("cart_jsonArray", "");
             Log.e("All_products",All_products);
-            JSONArray jsonArray;
             try {
-                jsonArray = new JSONArray(All_products);
+                JSONArray jsonArray = new JSONArray(All_products);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     Count++;
                     Log.e("count", String.valueOf(Count));

@@ -98,8 +98,7 @@ public class fit_guide extends Activity {
 
             // The map is left empty, so no parameters go with the request.
             HashMap<String, String> localArrayList = new HashMap<String, String>();
-            Jsonparsor localJsonParsor = new Jsonparsor();
-            str = localJsonParsor.getJSONFromUrl("https://api.shop.example/sponsership/index/web", localArrayList);
+            str = new Jsonparsor().getJSONFromUrl("https://api.shop.example/sponsership/index/web", localArrayList);
                             // Locate the array name in JSON
 
             try {
