@@ -245,15 +245,15 @@ public class Box_Activity extends Activity {
 
 			/*SIDES ( LEFT )*/
                 //h1
-                float f_port_lsides = f_box_height1 - (2 * f_wood_thickness);
+                float f_side_height1 = f_box_height1 - (2 * f_wood_thickness);
 
              //h2
-                float f_port_rsides = f_box_height2 - f_wood_thickness;
+                float f_side_height2 = f_box_height2 - f_wood_thickness;
 
 
                 // H1 loses two thicknesses, H2 only one. With H1 12, H2 8 and 0.75 wood this gives
                 // 10.5 and 7.25.
-                txt_sides.setText(String.valueOf(f_port_lsides) + "''H1 x " + String.valueOf(f_port_rsides) + "''H2 x " + f_box_depth1 + "''D1 x " + f_box_depth2 + "''D2");
+                txt_sides.setText(String.valueOf(f_side_height1) + "''H1 x " + String.valueOf(f_side_height2) + "''H2 x " + f_box_depth1 + "''D1 x " + f_box_depth2 + "''D2");
 
 			/*FRONT BACK*/
                 txt_frontback.setText(String.valueOf(f_box_width - (2 * f_wood_thickness)) + "'' x " + String.valueOf(f_box_height1 - (2 * f_wood_thickness)) + "''");
@@ -322,12 +322,12 @@ public class Box_Activity extends Activity {
                 txt_bottem.setText(f_box_width + "'' x " + f_box_depth1 + "''");
 
 			/*SIDES */
-                float f_port_lsides = f_box_height1 - (2 * f_wood_thickness);
+                float f_side_height = f_box_height1 - (2 * f_wood_thickness);
 
-                float f_port_rsides = f_box_depth1 - (2 * f_wood_thickness);
+                float f_side_depth = f_box_depth1 - (2 * f_wood_thickness);
 
                 // Inner height by inner depth, each reduced by two thicknesses.
-                txt_sides.setText(String.valueOf(f_port_lsides) + "'' x " + String.valueOf(f_port_rsides) + "''");
+                txt_sides.setText(String.valueOf(f_side_height) + "'' x " + String.valueOf(f_side_depth) + "''");
 
 			/*FRONT BACK*/
                 txt_frontback.setText(f_box_width + "'' x " + String.valueOf(f_box_height1 - (2 * f_wood_thickness) + "''"));

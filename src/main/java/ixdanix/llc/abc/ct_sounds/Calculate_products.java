@@ -163,8 +163,8 @@ public class Calculate_products extends Activity {
     @Override
     public void onRestart() {
         super.onRestart();
-        Intent previewMessage = new Intent(this, Calculate_products.class);
-        startActivity(previewMessage);
+        Intent intent = new Intent(this, Calculate_products.class);
+        startActivity(intent);
         finish();
     }
 
@@ -193,9 +193,9 @@ public class Calculate_products extends Activity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            HashMap<String, String> localArrayList = new HashMap();
-            localArrayList.put("pg_number", String.valueOf(count));
-            String jsonStr = new Jsonparsor().getJSONFromUrl("https://www.shop-backend.example/webservice/box_calculator_products.php", localArrayList);
+            HashMap<String, String> requestParams = new HashMap<>();
+            requestParams.put("pg_number", String.valueOf(count));
+            String jsonStr = new Jsonparsor().getJSONFromUrl("https://www.shop-backend.example/webservice/box_calculator_products.php", requestParams);
 
             try {
                 // Each object is rewritten in place. sale_price and discription are copied from
@@ -218,9 +218,9 @@ public class Calculate_products extends Activity {
                     pproduct_url = localJSONObject.getString("product_url");
                     localJSONObject.remove("product_count");
 
-                    Items_special_events movie = new Items_special_events(pid, pname, pprice, pproduct_url, pshort_description, pshort_description, "1", pimage_url, pprice);
+                    Items_special_events item = new Items_special_events(pid, pname, pprice, pproduct_url, pshort_description, pshort_description, "1", pimage_url, pprice);
 
-                    feedItemList.add(movie);
+                    feedItemList.add(item);
                     jsonArray_all_products.put(localJSONObject);
                 }
             }

@@ -92,16 +92,16 @@ public class Cart_description extends Activity {
 					// Every tap appends a new object, even for a product already in the cart.
 					// Adding the same item twice gives two entries, each with its own count.
 					if (sh_pref.contains("cart_jsonArray")) {
-						String strin_all_available_exm = sh_pref
+						String str_cart = sh_pref
 								.getString("cart_jsonArray", "");
 
-						JSONArray myarrya2 = new JSONArray(
-								strin_all_available_exm);
+						JSONArray cart = new JSONArray(
+								str_cart);
 						
 						JSONObject jsonObject1 = new JSONObject(send_data);
  						product_id = jsonObject1.getString("id");
-						myarrya2.put(jsonObject1);
-						toEdit.putString("cart_jsonArray", myarrya2.toString());
+						cart.put(jsonObject1);
+						toEdit.putString("cart_jsonArray", cart.toString());
 						
 						// Only the presence of "yes" matters to the cart adapter's remove action,
 						// so the exact value written here is not significant.

@@ -248,7 +248,7 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
                      // Clears the adapter's backing list before the stored array is rewritten, so
                      // the current screen is emptied until checkout restarts.
                      list.clear();
-                     ArrayList<JSONObject> list1 = new ArrayList<JSONObject>();
+                     ArrayList<JSONObject> entries = new ArrayList<JSONObject>();
                      // Removal only happens when the "yes" key exists. Cart_description writes it
                      // on every add, and "no" is written below, so the key stays present.
                      if (sh_pref.contains("yes")) {
@@ -264,7 +264,7 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
                                  JSONObject jsonObject = jsonArray
                                      .getJSONObject(i);
                                  
-                                 list1.add(jsonObject);
+                                 entries.add(jsonObject);
 
                              }
 
@@ -274,9 +274,9 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
 
                          // Removes by adapter position, which relies on the same order rule as the
                          // plus and minus handlers.
-                         list1.remove(position);
+                         entries.remove(position);
                          notifyDataSetChanged();
-                         JSONArray jsArray = new JSONArray(list1);
+                         JSONArray jsArray = new JSONArray(entries);
 
                          // After both commits, the stored value is the array without the removed
                          // entry.
@@ -286,7 +286,7 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
                         		 jsArray.toString());
                          toEdit.putString("yes", "no");
                          toEdit.commit();
-                         list1.clear();
+                         entries.clear();
                          Log.e("after_remove",
                                sh_pref.getString("cart_jsonArray", ""));
                         

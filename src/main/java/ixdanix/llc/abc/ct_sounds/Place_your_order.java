@@ -85,9 +85,9 @@ public class Place_your_order extends Activity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            HashMap<String, String> localArrayList = new HashMap<String, String>();
-            localArrayList.put("cart", cart_array);
-            String str = new Jsonparsor().getJSONFromUrl("https://www.shop-backend.example/webservice/place_order.php", localArrayList);
+            HashMap<String, String> requestParams = new HashMap<String, String>();
+            requestParams.put("cart", cart_array);
+            String str = new Jsonparsor().getJSONFromUrl("https://www.shop-backend.example/webservice/place_order.php", requestParams);
             try {
                 JSONObject reply = new JSONObject(str);
                 message = reply.getString("message");

@@ -48,17 +48,17 @@ public class Rv extends Activity {
         }
         // Index 9 is the tenth pair, TRANSACTIONID in responseData. A reply with fewer than ten
         // pairs throws here, and a different field order picks another value.
-        String split_one = splitStr[9];
+        String transaction_pair = splitStr[9];
         Log.e("str111111", responseData);
         Log.e("str122222", str1);
         Log.e("str3332", str2);
-        Log.e("split_one", split_one);
+        Log.e("split_one", transaction_pair);
         // For the sample reply this yields "2TA01006N7950910G".
-        String split_trnms = split_one.split("=")[1];
-        Log.e("split_trnms", split_trnms);
+        String transaction_id = transaction_pair.split("=")[1];
+        Log.e("split_trnms", transaction_id);
         try {
             JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("id", split_trnms);
+            jsonObject1.put("id", transaction_id);
             Log.e("trid", jsonObject1.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -79,12 +79,12 @@ public class Rv extends Activity {
         @TargetApi(Build.VERSION_CODES.FROYO)
         @Override
         protected Void doInBackground(Void... params) {
-            HashMap<String, String> localArrayList = new HashMap();
+            HashMap<String, String> requestParams = new HashMap<>();
             for (String param : "METHOD=DoDirectPayment&USER=YOUR_API_USERNAME&PWD=YOUR_API_PASSWORD&SIGNATURE=YOUR_API_SIGNATURE&VERSION=98.0&PAYMENTACTION=Sale&CREDITCARDTYPE=Discover&ACCT=6011041554199875&EXPDATE=062019&CVV2=123&FIRSTNAME=Tester&LASTNAME=Testerson&STREET=707 W. Bay Drive&CITY=Largo&STATE=FL&COUNTRYCODE=US&ZIP=33770&AMT=100.00&CURRENCYCODE=USD&DESC=Testing Payments Pro".split("&")) {
-                localArrayList.put(param.split("=")[0], param.split("=")[1]);
+                requestParams.put(param.split("=")[0], param.split("=")[1]);
             }
             new Jsonparsor().getJSONFromUrl("https://api-3t.sandbox.paypal.com/nvp",
-                            localArrayList);
+                            requestParams);
             return null;
         }
 

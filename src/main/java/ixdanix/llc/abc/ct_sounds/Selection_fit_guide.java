@@ -150,8 +150,8 @@ public class Selection_fit_guide extends Activity
     @Override
     public void onRestart() {
         super.onRestart();
-        Intent previewMessage = new Intent(Selection_fit_guide.this, Selection_fit_guide.class);
-        startActivity(previewMessage);
+        Intent intent = new Intent(Selection_fit_guide.this, Selection_fit_guide.class);
+        startActivity(intent);
         finish();
     }
     @Override
@@ -679,10 +679,10 @@ public class Selection_fit_guide extends Activity
                 size_dashboard = jsonobj_size.getString("size_dashboard");
                 depth_dashboard = jsonobj_size.getString("depth_dashboard");
 
-                JSONArray jsonobj_cat = localJSONObject.getJSONArray("categories");
-                for (int j = 0; j < jsonobj_cat.length(); j++) {
-                    list_select_catagory.add(jsonobj_cat.getString(j));
-                    Log.e("jsonArray", jsonobj_cat.getString(j));
+                JSONArray json_categories = localJSONObject.getJSONArray("categories");
+                for (int j = 0; j < json_categories.length(); j++) {
+                    list_select_catagory.add(json_categories.getString(j));
+                    Log.e("jsonArray", json_categories.getString(j));
                     Log.e("list_select_catagory", list_select_catagory.toString());
                 }
 

@@ -54,8 +54,8 @@ public class Sub_woofer extends Activity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HashMap<String, String> localArrayList = new HashMap<>();
-                String str = new Jsonparsor().getJSONFromUrl("https://jobs.example/webservice/jobtypes.php", localArrayList);
+                HashMap<String, String> requestParams = new HashMap<>();
+                String str = new Jsonparsor().getJSONFromUrl("https://jobs.example/webservice/jobtypes.php", requestParams);
                 // Any parse error ends the loop; it is logged. jlist keeps the entries added before
                 // it, and the spinner shows only those, possibly none.
                 try {
@@ -95,8 +95,8 @@ public class Sub_woofer extends Activity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i indexes jlist directly because the adapter was built from that same
                 // list.
-                String jjoobttype = jlist.get(i).getJob_vlue();
-                Log.e("cartype_id", jjoobttype);
+                String jobType = jlist.get(i).getJob_vlue();
+                Log.e("cartype_id", jobType);
             }
 
             @Override

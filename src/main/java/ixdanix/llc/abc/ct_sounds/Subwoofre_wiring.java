@@ -254,12 +254,12 @@ public class Subwoofre_wiring extends Activity {
         @TargetApi(Build.VERSION_CODES.FROYO)
         @Override
         protected Void doInBackground(Void... params) {
-            HashMap<String, String> localArrayList = new HashMap();
+            HashMap<String, String> requestParams = new HashMap<>();
             // Both values come from the button handler, which must run before this task starts.
-            localArrayList.put("speakers", str_qty);
-            localArrayList.put("impedence", str_imp);
-            String str = new Jsonparsor().getJSONFromUrl("https://caraudio.example/webservice/subwooferwiring.php", localArrayList);
-            Log.e("str",str+localArrayList.toString());
+            requestParams.put("speakers", str_qty);
+            requestParams.put("impedence", str_imp);
+            String str = new Jsonparsor().getJSONFromUrl("https://caraudio.example/webservice/subwooferwiring.php", requestParams);
+            Log.e("str",str+requestParams.toString());
 
             try {
                 // Expected reply: an object with "all_wire" {title, wiring[{subtitle, description,
@@ -380,8 +380,8 @@ public class Subwoofre_wiring extends Activity {
     @Override
     public void onRestart() {
         super.onRestart();
-        Intent previewMessage = new Intent(Subwoofre_wiring.this, Subwoofre_wiring.class);
-        startActivity(previewMessage);
+        Intent intent = new Intent(Subwoofre_wiring.this, Subwoofre_wiring.class);
+        startActivity(intent);
         finish();
     }
 

@@ -68,13 +68,13 @@ public class fit_guide extends Activity {
             // Choosing a make, not the placeholder that the spinner reports as it is laid out,
             // opens Selection_fit_guide with that make.
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
-                if (arg2 == 0) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
+                if (position == 0) {
                     return;
                 }
                 Intent intent = new Intent(fit_guide.this, Selection_fit_guide.class);
-                intent.putExtra("make", list_spn2.get(arg2));
+                intent.putExtra("make", list_spn2.get(position));
                 startActivity(intent);
 
             }
@@ -97,8 +97,8 @@ public class fit_guide extends Activity {
         protected Void doInBackground(Void... params) {
 
             // The map is left empty, so no parameters go with the request.
-            HashMap<String, String> localArrayList = new HashMap<String, String>();
-            str = new Jsonparsor().getJSONFromUrl("https://api.shop.example/sponsership/index/web", localArrayList);
+            HashMap<String, String> requestParams = new HashMap<String, String>();
+            str = new Jsonparsor().getJSONFromUrl("https://api.shop.example/sponsership/index/web", requestParams);
                             // Locate the array name in JSON
 
             try {
