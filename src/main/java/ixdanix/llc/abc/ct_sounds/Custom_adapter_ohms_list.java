@@ -69,11 +69,11 @@ public class Custom_adapter_ohms_list extends ArrayAdapter<Ohms_listitems> {
 	// Overwritten on every bind, so this holds the position of the most recently bound row, not of
 	// any particular row.
 	which = position;
-	Ohms_listitems ga = list.get(position);
-	holder.txt_title.setText(ga.getStr_title());
-	holder.txt_stitle.setText(ga.getStr_stitle());
-	holder.txt_desc.setText(ga.getStr_desc());
-	Picasso.with(context).load(ga.getImage()).placeholder(R.drawable.ohm).error(R.drawable.ohm)
+	Ohms_listitems item = list.get(position);
+	holder.txt_title.setText(item.getStr_title());
+	holder.txt_stitle.setText(item.getStr_stitle());
+	holder.txt_desc.setText(item.getStr_desc());
+	Picasso.with(context).load(item.getImage()).placeholder(R.drawable.ohm).error(R.drawable.ohm)
 	.into(holder.imageView);
 
 	return vi;

@@ -81,12 +81,12 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
 
 			holder.imageView = vi.findViewById(R.id.img);
 			holder.btn_close=vi.findViewById(R.id.img_close);
-			final Cart_Adapter ga = list.get(position);
-			holder.txt_nm.setText(ga.getPname());
-			holder.txt_price.setText("$"+ga.getPprice());
-			holder.txt_count.setText(ga.getCount());
+			final Cart_Adapter item = list.get(position);
+			holder.txt_nm.setText(item.getPname());
+			holder.txt_price.setText("$"+item.getPprice());
+			holder.txt_count.setText(item.getCount());
 
-			Picasso.with(context).load(ga.getPimgurl())
+			Picasso.with(context).load(item.getPimgurl())
 			.placeholder(R.drawable.spk).error(R.drawable.spk)
 			.into(holder.imageView);
 			
@@ -108,7 +108,7 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
 					cc = cc + 1;
 					tagHolder.txt_count.setText(String.valueOf(cc));
 					notifyDataSetChanged();
-					String shpid = ga.getPid();
+					String shpid = item.getPid();
 					Log.e("shpid", shpid + String.valueOf(position) + "  "
 					      + tagHolder.txt_count.getText().toString());
 					
@@ -241,7 +241,7 @@ public class Custom_cart_adapter extends ArrayAdapter<Cart_Adapter> {
 				@Override
 				public void onClick(View v) {
 					
-					String ncount=ga.getCount();
+					String ncount=item.getCount();
 					Log.e("ncount", ncount);
 					
 					count = 0;

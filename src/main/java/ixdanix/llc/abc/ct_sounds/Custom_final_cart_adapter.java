@@ -68,13 +68,13 @@ public class Custom_final_cart_adapter extends ArrayAdapter<Cart_Adapter> {
         else
             holder = (ViewHolder)vi.getTag();
 
-        Cart_Adapter ga = list.get(position);
-        holder.txt_nm.setText(ga.getPname());
-        holder.txt_price.setText("$"+ga.getPprice());
-        holder.txt_qty.setText(ga.getCount());
+        Cart_Adapter item = list.get(position);
+        holder.txt_nm.setText(item.getPname());
+        holder.txt_price.setText("$"+item.getPprice());
+        holder.txt_qty.setText(item.getCount());
         // Price and count arrive as strings and must both parse as numbers, or parseFloat throws.
         // The total shows in cents: price "12.5" and count "3" show "$37.50".
-        float total=Float.parseFloat(ga.getPprice())*Float.parseFloat(ga.getCount());
+        float total=Float.parseFloat(item.getPprice())*Float.parseFloat(item.getCount());
         holder.txt_stotal.setText("$"+String.format("%.2f", total));
 
 

@@ -65,15 +65,15 @@ public class Custom_product_adaper extends ArrayAdapter<Product_apapter> {
         // row.
         which = position;
 
-        Product_apapter ga = list.get(position);
-        holder.txt_nm.setText(ga.getPname());
-        holder.txt_price.setText("$"+ga.getPprice());
-        holder.txt_desc.setText(ga.getPsdesc());
-        Log.e("image_url1",ga.getPimgurl());
+        Product_apapter item = list.get(position);
+        holder.txt_nm.setText(item.getPname());
+        holder.txt_price.setText("$"+item.getPprice());
+        holder.txt_desc.setText(item.getPsdesc());
+        Log.e("image_url1",item.getPimgurl());
         // The same drawable is shown while loading and on failure. Calling into on a recycled
         // ImageView replaces any earlier request for that view.
         Picasso.with(context)
-                .load(ga.getPimgurl())
+                .load(item.getPimgurl())
                 .placeholder(R.drawable.spk)
                 .error(R.drawable.spk)
                 .into(holder.imageView);

@@ -65,9 +65,9 @@ public class Custom_sector_adapter extends ArrayAdapter<Sector_Adapter> {
             holder = (ViewHolder)vi.getTag();
 
         /************  Set Model values in Holder elements ***********/
-        Sector_Adapter ga = list.get(position);
+        Sector_Adapter item = list.get(position);
         // Only the name is displayed. No other item field reaches the row.
-        holder.txt_value.setText(ga.getName());
+        holder.txt_value.setText(item.getName());
 
 
         return vi;

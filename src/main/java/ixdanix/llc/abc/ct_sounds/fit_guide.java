@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class fit_guide extends Activity {
 
-    List<String> list_spn2;
+    List<String> list_makes;
     String str;
     Spinner spn_select_make;
 
@@ -43,16 +43,16 @@ public class fit_guide extends Activity {
 
         spn_select_make = findViewById(R.id.spn_selectmake);
 
-        list_spn2 = new ArrayList<String>();
+        list_makes = new ArrayList<String>();
         // The placeholder stays at position 0, so make i from the response lands at spinner
         // position i + 1, e.g. the first make is at position 1.
-        list_spn2.add(text);
+        list_makes.add(text);
 
         Load l = new Load();
 
         l.execute();
 
-        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(fit_guide.this, R.layout.spn_text, list_spn2);
+        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(fit_guide.this, R.layout.spn_text, list_makes);
         dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spn_select_make.setAdapter(dataAdapter1);
         spn_select_make.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -74,7 +74,7 @@ public class fit_guide extends Activity {
                     return;
                 }
                 Intent intent = new Intent(fit_guide.this, Selection_fit_guide.class);
-                intent.putExtra("make", list_spn2.get(position));
+                intent.putExtra("make", list_makes.get(position));
                 startActivity(intent);
 
             }
@@ -115,7 +115,7 @@ public class fit_guide extends Activity {
 
                     Log.e("jsonArray", jsonArray.toString());
 
-                    Log.e("list_spn2", list_spn2.toString());
+                    Log.e("list_spn2", list_makes.toString());
 
 
                 }
@@ -130,7 +130,7 @@ public class fit_guide extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            list_spn2.addAll(makes);
+            list_makes.addAll(makes);
             ((ArrayAdapter<?>) spn_select_make.getAdapter()).notifyDataSetChanged();
             if (makes.isEmpty()) {
                 Toast.makeText(fit_guide.this, "Failed to get data", Toast.LENGTH_SHORT).show();

@@ -19,7 +19,7 @@ public class fit_guideTest {
     public void loadsTheMakesAndASelectionOpensTheFitGuideOnThatMake() {
         fit_guide guide = Robolectric.buildActivity(fit_guide.class).setup().get();
         Shop.waitForLoad();
-        assertEquals("[Select Make, Honda, Ford]", guide.list_spn2.toString());
+        assertEquals("[Select Make, Honda, Ford]", guide.list_makes.toString());
         assertEquals(3, guide.spn_select_make.getCount());
         // The prompt that the spinner shows first opens nothing.
         assertNull(shadowOf(guide).getNextStartedActivity());
